@@ -1,0 +1,8 @@
+package de.hp.callbacks;
+
+public interface OnFalseResponseListener {
+    /**
+     * Takes the id of the question to report, passed as an int.
+     */
+    void onFlseResponseClicked(int toReportFrageId);
+}

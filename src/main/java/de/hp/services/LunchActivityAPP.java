@@ -1,0 +1,18 @@
+package de.hp.services;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import de.hp.quiz.MainActivity;
+
+public class LunchActivityAPP extends Activity {
+    /**
+     * Intent for MainActivity, built in the constructor; nothing here starts it.
+     */
+    Intent NotificationDisplay_2;
+    public LunchActivityAPP() {
+        NotificationDisplay_2 = new Intent(this, MainActivity.class);
+    }
+
+
+}
