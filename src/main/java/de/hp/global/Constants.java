@@ -5,7 +5,7 @@ public class Constants {
 	/**
 	 * Produktiv
 	 */
-	public  static final String BASE_URL = "https://www.learning-portal.example/hpquiz/";
+	public  static final String BASE_URL = ServerAddress.of("https://www.learning-portal.example/hpquiz/");
 	public static final String API_KEY = "ss2";
 
 	public static final int version = 14;

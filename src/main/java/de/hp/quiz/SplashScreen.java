@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.TextView;
 
 import de.hp.database.SQLiteHandler;
+import de.hp.global.ServerAddress;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class SplashScreen extends Activity {
     SQLiteHandler db;
     String TAG = SplashScreen.class.getName();
 
-    private final String serverUrl = "https://quiz-server.example/hpquiz/index.php";
+    private final String serverUrl = ServerAddress.of("https://quiz-server.example/hpquiz/index.php");
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -27,6 +27,7 @@ import com.google.android.material.snackbar.Snackbar;
 import de.hp.adapters.EinzelStatAdapter;
 import de.hp.adapters.OnlineStatAdapter;
 import de.hp.database.SQLiteHandler;
+import de.hp.global.ServerAddress;
 import de.hp.modeles.geteinzelstat.GeteinzelStat;
 import de.hp.modeles.getonlinestat.GetonlineStat;
 import de.hp.webservices.ApiClient;
@@ -117,7 +118,7 @@ public class Statistiken extends Activity {
     /**
      * Base address for the reward request. The path appended below starts with its own slash.
      */
-    private final String serverUrl = "https://api.quiz-portal.example/hpquiz/";
+    private final String serverUrl = ServerAddress.of("https://api.quiz-portal.example/hpquiz/");
 
     /**
      * Only the default back behaviour runs. Unlike the back image, it starts no refresh of

@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import de.hp.database.SQLiteHandler;
+import de.hp.global.ServerAddress;
 import de.hp.modeles.fragen.GetFragen;
 import de.hp.webservices.ApiClient;
 
@@ -62,7 +63,7 @@ public class Themen_ausw extends AppCompatActivity  {
     private String gegner_id;
     private String ausgewaelte_thema;
     private ProgressDialog progressDialog;
-    private final String serverUrl = "https://www.quizserver.example/quiz/index.php";
+    private final String serverUrl = ServerAddress.of("https://www.quizserver.example/quiz/index.php");
     /**
      * In a comma declaration the initialiser belongs only to the last name. So thm4 starts as ""
      * while thm1 to thm3 start as null until the cursor fills them.

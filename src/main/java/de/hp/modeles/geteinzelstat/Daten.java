@@ -3,11 +3,13 @@ package de.hp.modeles.geteinzelstat;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import de.hp.modeles.getonlinestat.MyonlineStat;
+import de.hp.modeles.getonlinestat.OnlineStatList;
+
 import java.util.List;
 
 /**
- * Uses the same JSON keys as the online-stat variant. The field types resolve to the classes of
- * this package.
+ * Uses the same JSON keys, and the same classes, as the online-stat variant.
  */
 public class Daten {
 

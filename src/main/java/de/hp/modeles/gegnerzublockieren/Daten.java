@@ -1,0 +1,30 @@
+package de.hp.modeles.gegnerzublockieren;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Daten {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("username")
+    @Expose
+    private String username;
+    @SerializedName("anrede")
+    @Expose
+    private String anrede;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getAnrede() {
+        return anrede;
+    }
+
+}
