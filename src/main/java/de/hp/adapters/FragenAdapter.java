@@ -62,7 +62,7 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
     Context context;
     String spieltype, richtigeanwort, themaname;
     int fragenummer;
-    ShowcaseView.Builder showCaseView;
+    ShowcaseView showCaseView;
     final int SHOWCASEVIEW_ID = 1;
     /**
      * firstclick turns true once the correct answer was tapped; firstreply turns true once an
@@ -480,7 +480,7 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
 
                             firstreply = true;
                             db.updateAngefangeneEinzelSpielAntwort("0", String.valueOf(fragenummer));
-                            db.updateMyEinzelSpielStatistikenFalschGeantewortet();
+                            db.updateMyEinzelSpielStatistikenFalschGeantwortet();
                         }
 
                             // Rounds 1 and 2 mark their own indicator here. Round 3 and later are

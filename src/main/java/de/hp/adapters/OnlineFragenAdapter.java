@@ -69,7 +69,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
     int progress, endTime;
     View v1;
-    ShowcaseView.Builder showCaseView;
+    ShowcaseView showCaseView;
     String Richtigoderfalsh = "0";
     int fragenummer;
     String spielid;

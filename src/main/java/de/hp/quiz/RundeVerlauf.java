@@ -897,8 +897,6 @@ public class RundeVerlauf extends Activity {
                                 // branch, so it stays empty whenever the user's own results have
                                 // no rows. The same six-row rule applies to verlauf2.
                                 if (db.getGegnerErgebnisVerlauf(check.getString(0)) != null) {
-                                    Drawable falsch = getResources().getDrawable(R.drawable.falsch);
-                                    Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                     Cursor verlauf2 = db.getGegnerErgebnisVerlauf(check.getString(0));
                                     verlauf2.moveToFirst();
                                     for (int i = 0; i <= 5; i++) {

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import de.hp.TestSupport;
 import de.hp.modeles.login.LoginAuthentification;
 import de.hp.modeles.signup.CreateUser;
 
+@RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
     @BeforeClass
