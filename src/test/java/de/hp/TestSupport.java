@@ -2,12 +2,21 @@ package de.hp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import de.hp.quiz.LoginActivity;
+import de.hp.quiz.R;
 import de.hp.stub.QuizServer;
+import de.hp.webservices.ApiClient;
 
 /** Starts the quiz server's stand-in once per JVM and lets the main looper run until the app's answers arrive. */
 public final class TestSupport {
@@ -16,6 +25,29 @@ public final class TestSupport {
         if (System.getProperty("hpquiz.server") == null) {
             System.setProperty("hpquiz.server", QuizServer.start().url());
         }
+    }
+
+    /** Registers a player at the stand-in with the call SignupActivity makes. */
+    public static void register(String name, String password) throws Exception {
+        if (!ApiClient.getApiService().createNewUser("game_register_user", "t", name, "000000000000000",
+                LoginActivity.SHA1(password), "1", name + "@mail.example", "", "", "", "43", "", "0")
+                .execute().body().isErfolg()) {
+            throw new AssertionError("not registered: " + name);
+        }
+    }
+
+    /** Logs in on the login screen, as a player does, and returns the intent it starts (MainActivity). */
+    public static Intent logIn(String name, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog dsgvo = ShadowDialog.getLatestDialog();
+        if (dsgvo != null && dsgvo.isShowing()) {
+            dsgvo.findViewById(R.id.acceptieren).performClick();
+        }
+        ((EditText) login.findViewById(R.id.input_username)).setText(name);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
