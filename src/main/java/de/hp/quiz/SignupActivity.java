@@ -328,7 +328,7 @@ public class SignupActivity extends AppCompatActivity {
                     CharSequence erstellt = DateFormat.format("dd.MM.yyyy hh:mm:ss", new Date().getTime());
                     db.addUser(getUniqueID(), SignupActivity.this.pwd, SignupActivity.this._nameText.getText().toString(), SignupActivity.this.email
                             , SignupActivity.this.checkboxMF, SignupActivity.this.vorname, SignupActivity.this.nachname, SignupActivity.this.geburstdatum, SignupActivity.this.Stateen,
-                            SignupActivity.this.handynummer, getUniqueID(), erstellt.toString(), response.body().getDaten().get(0).toString());
+                            SignupActivity.this.handynummer, SignupActivity.this.istschuler, erstellt.toString(), response.body().getDaten().get(0).toString());
                     db.deleteLastLogin();
                     db.addLastLogin(_nameText.getText().toString());
                     session.setLogin(true);
