@@ -114,19 +114,20 @@ public class SignupActivity extends AppCompatActivity {
     @BindView(R.id.hpschuleText)
     TextView _hpschuleText;
     boolean geburstdatummodified = false;
-    public class DatePickerFragment extends android.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
+    public static class DatePickerFragment extends android.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 
 
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            SignupActivity a = (SignupActivity) getActivity();
 
 
-            db = new SQLiteHandler(getApplicationContext());
+            a.db = new SQLiteHandler(a.getApplicationContext());
             //choose your date picker dialog here
-            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, this, year, month, day);
-            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, this, year, month, day);
-            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_LIGHT, this, year, month, day);
-            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_DARK, this, year, month, day);
-            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_TRADITIONAL, this, year, month, day);
+            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_LIGHT, this, a.year, a.month, a.day);
+            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_DEVICE_DEFAULT_DARK, this, a.year, a.month, a.day);
+            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_LIGHT, this, a.year, a.month, a.day);
+            DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), DatePickerDialog.THEME_HOLO_DARK, this, a.year, a.month, a.day);
+            new DatePickerDialog(getActivity(), DatePickerDialog.THEME_TRADITIONAL, this, a.year, a.month, a.day);
 
             return datePickerDialog;
 
@@ -134,21 +135,22 @@ public class SignupActivity extends AppCompatActivity {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
+            SignupActivity a = (SignupActivity) getActivity();
 
             //Show the current date
-            SignupActivity.this.year = year;
-            SignupActivity.this.month = month;
-            SignupActivity.this.day = day;
-            geburstdatummodified = true;
+            a.year = year;
+            a.month = month;
+            a.day = day;
+            a.geburstdatummodified = true;
             String dayz = String.valueOf(day);
             // The picker's month is zero-based
             String monthz = String.valueOf(month + 1);
-            if (SignupActivity.this.day < 10)
-                dayz = "0" + String.valueOf(SignupActivity.this.day);
-            if (SignupActivity.this.month + 1 < 10)
-                monthz = "0" + String.valueOf(SignupActivity.this.month + 1);
+            if (a.day < 10)
+                dayz = "0" + String.valueOf(a.day);
+            if (a.month + 1 < 10)
+                monthz = "0" + String.valueOf(a.month + 1);
             final String geburtztag = dayz + "/" + monthz + "/" + String.valueOf(year);
-            _geburtsdatum.setText(geburtztag);
+            a._geburtsdatum.setText(geburtztag);
 
 
         }
