@@ -60,4 +60,14 @@ public final class TestSupport {
             Thread.sleep(10);
         }
     }
+
+    /** Opens the login screen as on a first start and accepts the data-protection dialog if it shows. */
+    public static LoginActivity openLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog dsgvo = ShadowDialog.getLatestDialog();
+        if (dsgvo != null && dsgvo.isShowing()) {
+            dsgvo.findViewById(R.id.acceptieren).performClick();
+        }
+        return login;
+    }
 }
