@@ -99,7 +99,6 @@ public class GegnerListe extends   RecyclerView.Adapter<GegnerListe.ViewHolderKl
         // An opponent whose id is already stored as a friend cannot be added again.
         if(db.freundeExistiert(gegner_id.get(position))){
             viewHolderKlasse.itemBtn2.setEnabled(false);
-            viewHolderKlasse.itemBtn.setText("Im Spiel");
         }
 
         // The field is replaced on every bind, so every row's handlers use the dialog of the row

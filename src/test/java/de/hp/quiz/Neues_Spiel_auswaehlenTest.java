@@ -1,0 +1,86 @@
+package de.hp.quiz;
+
+import static de.hp.quiz.SuchenActivityTest.click;
+import static de.hp.quiz.SuchenActivityTest.open;
+import static de.hp.quiz.SuchenActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import de.hp.TestSupport;
+import de.hp.database.SQLiteHandler;
+import de.hp.modeles.unbekanntespiel.Daten;
+import de.hp.webservices.ApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class Neues_Spiel_auswaehlenTest {
+
+    static Neues_Spiel_auswaehlen neuesSpiel(MainActivity main) {
+        main.findViewById(R.id.neues_spiel).performClick();
+        return open(Neues_Spiel_auswaehlen.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    static Daten zufall(String name) throws Exception {
+        return ApiClient.getApiService().unbekannteSpieler("unbekannte_spieler", name, LoginActivity.SHA1("geheim1"), "s")
+                .execute().body().getDaten();
+    }
+
+    @Test
+    public void deletesAFriend() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i7-dl-anna", "geheim1");
+        TestSupport.register("i7-dl-bert", "geheim1");
+        SuchenActivityTest.befriend("i7-dl-anna", SuchenActivityTest.id("i7-dl-anna", "i7-dl-bert"));
+        Neues_Spiel_auswaehlen neu = neuesSpiel(open(MainActivity.class, TestSupport.logIn("i7-dl-anna", "geheim1")));
+        RecyclerView freunde = neu.findViewById(R.id.freunde_recycler);
+        neu.findViewById(R.id.delete).performClick();
+        SuchenActivityTest.idle();
+        row(freunde, "i7-dl-bert").findViewById(R.id.deletebtn).performClick();
+        TestSupport.waitFor(() -> freunde.getAdapter().getItemCount() == 0);
+        assertEquals(0, new SQLiteHandler(neu).get_FREUNDE().getCount());
+        assertEquals("0", ApiClient.getApiService().gegnerSuchen("gegner_suchen", "i7-dl-anna", "i7-dl-bert",
+                LoginActivity.SHA1("geheim1"), "s").execute().body().getDaten().get(0).getAkzeptiert());
+    }
+
+    @Test
+    public void randomOpponentQueuesThenFindsAGame() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i7-rn-anna", "geheim1");
+        TestSupport.register("i7-rn-bert", "geheim1");
+        TestSupport.register("i7-rn-cora", "geheim1");
+        assertEquals("not found , ligne inserted", zufall("i7-rn-bert").getStatu());
+
+        Neues_Spiel_auswaehlen neu = neuesSpiel(open(MainActivity.class, TestSupport.logIn("i7-rn-anna", "geheim1")));
+        click(neu.findViewById(R.id.beliebiger_spieler));
+        assertEquals("Spiel gefunden gegen i7-rn-bert", ShadowToast.getTextOfLatestToast());
+        NotificationManager nm = neu.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        Intent next = shadowOf(neu).getNextStartedActivity();
+        assertEquals("refresh", next.getStringExtra("action"));
+        MainActivity main = open(MainActivity.class, next);
+        SuchenActivityTest.waitRefresh(main);
+        RecyclerView zug = main.findViewById(R.id.zug_spiel);
+        assertEquals(1, zug.getAdapter().getItemCount());
+        assertEquals("i7-rn-bert", ((TextView) zug.getChildAt(0).findViewById(R.id.firstLine)).getText().toString());
+
+        neu = neuesSpiel(main);
+        click(neu.findViewById(R.id.beliebiger_spieler));
+        assertEquals("Du bist in der Warteschlange", ShadowToast.getTextOfLatestToast());
+        click(neu.findViewById(R.id.beliebiger_spieler));
+        assertEquals("Du bist schon in der Warteschlange", ShadowToast.getTextOfLatestToast());
+        assertFalse(neu.isFinishing());
+        // the next player who asks is paired with anna (and the queue is left empty)
+        assertEquals("i7-rn-anna", zufall("i7-rn-cora").getDescription());
+    }
+}
