@@ -28,8 +28,9 @@ import retrofit2.Response;
 
 /**
  * Shows an accept/decline dialog for a game invitation received as Intent extras. The dialog
- * appears only when this app is in the foreground, "className" names MainActivity and MainActivity
- * is not refreshing; in every other case the activity finishes without sending a reply.
+ * appears only when this app is in the foreground, "className" names a screen other than
+ * MainActivity and MainActivity is not refreshing; in every other case the activity finishes
+ * without sending a reply.
  */
 public class FCM_Messaging_Design extends Activity {
 	
@@ -72,7 +73,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				Log.d(ContentValues.TAG, "SPIELID => "+spiel_id);
 
 				id_gegner=id_einlader;
-				if (b.getString("className").equals(MainActivity.class.getName())) {
+				if (!b.getString("className").equals(MainActivity.class.getName())) {
 
 // An invitation that arrives while MainActivity is refreshing is dropped, and any dialog still
 // open from an earlier one is closed.

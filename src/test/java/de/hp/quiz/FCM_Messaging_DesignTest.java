@@ -1,0 +1,108 @@
+package de.hp.quiz;
+
+import static de.hp.quiz.SuchenActivityTest.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import de.hp.TestSupport;
+import de.hp.database.SQLiteHandler;
+import de.hp.modeles.login.Game;
+import de.hp.services.FCM_Messaging_Service;
+import de.hp.webservices.ApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class FCM_Messaging_DesignTest {
+
+    /** Invites anna as einlader and delivers the server's push while screen is in front; returns the dialog. */
+    static Dialog invitation(Activity screen, String einlader, String anna) throws Exception {
+        String hash = LoginActivity.SHA1("geheim1");
+        assertTrue(ApiClient.getApiService().sendeEinladung("spiel_einladung_senden", einlader, anna, hash, "s")
+                .execute().body().isErfolg());
+        Game spiel = (Game) ApiClient.getApiService().getUserInfo("get_account_info", einlader, "s", hash, "t")
+                .execute().body().getDaten().getGames().get(0);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(screen, screen.getClass());
+        shadowOf((ActivityManager) screen.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        Bundle push = new Bundle();
+        push.putString("action", "freunde_einladung");
+        push.putString("von", einlader);
+        push.putString("description", "Spieleinladung von " + einlader);
+        push.putString("an", anna);
+        push.putString("id_einlader", spiel.getErstellerId());
+        push.putString("spiel_id", spiel.getId());
+        // FCM calls onMessageReceived on a worker thread of its own.
+        FCM_Messaging_Service service = Robolectric.setupService(FCM_Messaging_Service.class);
+        Thread fcm = new Thread(() -> service.onMessageReceived(new RemoteMessage(push)));
+        fcm.start();
+        fcm.join();
+        open(FCM_Messaging_Design.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(" Spieleinladung von " + einlader, ((TextView) dialog.findViewById(R.id.einladung_tx)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void invitationPushOpensTheDialogToAcceptOrDecline() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i7-pu-anna", "geheim1");
+        TestSupport.register("i7-pu-bert", "geheim1");
+        TestSupport.register("i7-pu-cora", "geheim1");
+        String anna = SuchenActivityTest.id("i7-pu-bert", "i7-pu-anna");
+        MainActivity main = open(MainActivity.class, TestSupport.logIn("i7-pu-anna", "geheim1"));
+        SuchenActivityTest.waitRefresh(main);
+        SQLiteHandler db = new SQLiteHandler(main);
+
+        Dialog dialog = invitation(Neues_Spiel_auswaehlenTest.neuesSpiel(main), "i7-pu-bert", anna);
+        dialog.findViewById(R.id.ja).performClick();
+        TestSupport.waitFor(() -> db.getGames().getCount() == 1);
+        String spiel = db.getGamesId(SuchenActivityTest.id("i7-pu-anna", "i7-pu-bert"));
+        assertEquals(6, db.getMyErgebnis(spiel).getCount());
+        assertEquals(6, db.getGegnerErgebnis(spiel).getCount());
+        MainActivity main2 = open(MainActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        SuchenActivityTest.waitRefresh(main2);
+        RecyclerView zug = main2.findViewById(R.id.zug_spiel);
+        assertEquals(1, zug.getAdapter().getItemCount());
+        View row = zug.getChildAt(0);
+        assertEquals("i7-pu-bert", ((TextView) row.findViewById(R.id.firstLine)).getText().toString());
+        System.out.println("I7 zug: " + ((TextView) row.findViewById(R.id.secondLine)).getText());
+
+        dialog = invitation(Neues_Spiel_auswaehlenTest.neuesSpiel(main2), "i7-pu-cora", anna);
+        dialog.findViewById(R.id.nein).performClick();
+        TestSupport.waitFor(() -> {
+            try {
+                return ApiClient.getApiService().getUserInfo("get_account_info", "i7-pu-cora", "s",
+                        LoginActivity.SHA1("geheim1"), "t").execute().body().getDaten().getGames().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        SuchenActivityTest.idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, db.getGames().getCount());
+    }
+}
