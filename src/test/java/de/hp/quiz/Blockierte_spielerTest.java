@@ -1,0 +1,69 @@
+package de.hp.quiz;
+
+import static de.hp.quiz.SuchenActivityTest.click;
+import static de.hp.quiz.SuchenActivityTest.open;
+import static de.hp.quiz.SuchenActivityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import de.hp.TestSupport;
+import de.hp.database.SQLiteHandler;
+import de.hp.webservices.ApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+public class Blockierte_spielerTest {
+
+    static int blockiertAmServer(String name) throws Exception {
+        return ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24", name, "s",
+                LoginActivity.SHA1("geheim1"), "t", "47").execute().body().getDaten().getBlockierteSpieler().size();
+    }
+
+    @Test
+    public void blocksAFriendAndRemovesTheBlock() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i7-bl-anna", "geheim1");
+        TestSupport.register("i7-bl-bert", "geheim1");
+        String bert = SuchenActivityTest.id("i7-bl-anna", "i7-bl-bert");
+        SuchenActivityTest.befriend("i7-bl-anna", bert);
+        MainActivity main = open(MainActivity.class, TestSupport.logIn("i7-bl-anna", "geheim1"));
+        main.findViewById(R.id.einstellung).performClick();
+        Einstellung einstellung = open(Einstellung.class, shadowOf(main).getNextStartedActivity());
+        row(einstellung.findViewById(R.id.einstellung_recycler), "Blockierte Spieler").performClick();
+        Blockierte_spieler b = open(Blockierte_spieler.class, shadowOf(einstellung).getNextStartedActivity());
+
+        ((EditText) b.findViewById(R.id.ed_freunde_suchen)).setText("i7-bl-bert");
+        click(b.findViewById(R.id.bt_gegner_suchen));
+        View found = row(b.findViewById(R.id.blockierteliste), "i7-bl-bert");
+        click(found.findViewById(R.id.list_item_btn));
+        assertEquals("Spieler Blockiert", ShadowToast.getTextOfLatestToast());
+        assertEquals("Blockiert", ((Button) found.findViewById(R.id.list_item_btn)).getText().toString());
+        assertFalse(found.findViewById(R.id.list_item_btn).isEnabled());
+        assertTrue(new SQLiteHandler(b).gegneristnichtblockiert(bert));
+        assertEquals(1, blockiertAmServer("i7-bl-anna"));
+        RecyclerView liste = b.findViewById(R.id.sqlblockierteliste);
+        assertEquals(1, liste.getAdapter().getItemCount());
+
+        // the blocked friend's invite button in the new-game screen
+        View freund = row(Neues_Spiel_auswaehlenTest.neuesSpiel(main).findViewById(R.id.freunde_recycler), "i7-bl-bert");
+        assertEquals("Blockiert", ((Button) freund.findViewById(R.id.list_item_btn)).getText().toString());
+        assertFalse(freund.findViewById(R.id.list_item_btn).isEnabled());
+
+        click(row(liste, "i7-bl-bert").findViewById(R.id.entfern));
+        assertEquals(0, liste.getAdapter().getItemCount());
+        assertFalse(new SQLiteHandler(b).gegneristnichtblockiert(bert));
+        assertEquals(0, blockiertAmServer("i7-bl-anna"));
+    }
+}
