@@ -60,4 +60,11 @@ public final class TestSupport {
             Thread.sleep(10);
         }
     }
+
+    /** Registers a player as register() does and returns the id the stand-in gave it. */
+    public static String registerWithId(String name, String password) throws Exception {
+        return String.valueOf(ApiClient.getApiService().createNewUser("game_register_user", "t", name, "000000000000000",
+                LoginActivity.SHA1(password), "1", name + "@mail.example", "", "", "", "43", "", "0")
+                .execute().body().getDaten().get(0));
+    }
 }

@@ -158,6 +158,13 @@ public class QuizServer {
             case "game_register_user": return registrieren(p);
             case "passwort_vergessen_2": return passwortVergessen(p);
             case "fetch_reward_text": return belohnungText();
+            case "benachrichtigungen": {
+                // A tapped news notification is reported with username, serial and token, no password.
+                User leser = p.get("username") == null ? null : findUser(p.get("username"));
+                if (leser == null) return fail(action, "login", null);
+                leser.gelesen.add(p.get("id"));
+                return ok(action, new JsonPrimitive(""));
+            }
         }
         User u = anmelden(p);
         if (u == null) return fail(action, "login", null);
@@ -207,9 +214,6 @@ public class QuizServer {
             case "psstat":
                 u.psstat = p.get("result");
                 return ok(action, new JsonArray());
-            case "benachrichtigungen":
-                u.gelesen.add(p.get("id"));
-                return ok(action, new JsonPrimitive(""));
             case "newsletter_check": return newsletterCheck(u);
             case "newsletter_insert":
                 u.newsletterEmail = p.get("email");
