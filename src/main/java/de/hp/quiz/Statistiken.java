@@ -743,7 +743,7 @@ public class Statistiken extends Activity {
                             recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                             recyclerView_einzel.setLayoutManager(recycmanager_einzel);
                             recycAdapt_einzel = new EinzelStatAdapter((ArrayList<String>) username, (ArrayList<String>) ids, (ArrayList<String>) anrede, (ArrayList<String>) score, (ArrayList<String>) totalspiel, (ArrayList<String>) percent, Statistiken.this);
-                            recyclerView_einzel.setAdapter(recycAdapt_online);
+                            recyclerView_einzel.setAdapter(recycAdapt_einzel);
                             Log.d(TAG, "onResponse: " + response.body().getDaten());
                         }
                         // The single-player page uses the ids ending in 2. The shared fields such
@@ -870,7 +870,7 @@ public class Statistiken extends Activity {
                             recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                             recyclerView_einzel.setLayoutManager(recycmanager_einzel);
                             recycAdapt_einzel = new EinzelStatAdapter((ArrayList<String>) username, (ArrayList<String>) ids, (ArrayList<String>) anrede, (ArrayList<String>) score, (ArrayList<String>) totalspiel, (ArrayList<String>) percent, Statistiken.this);
-                            recyclerView_einzel.setAdapter(recycAdapt_online);
+                            recyclerView_einzel.setAdapter(recycAdapt_einzel);
                             Log.d(TAG, "onResponse: " + response.body().getDaten());
                         }
                         letzten_6_monaten = findViewById(R.id.letzten_6_monaten2);
