@@ -111,7 +111,7 @@ public class FCM_Messaging_ServiceTest {
         return shadowOf(n.contentIntent).getSavedIntent();
     }
 
-    /** The main screen started with action=refresh, or null when nothing was started. */
+    /** The next started screen is the main screen with action=refresh. */
     private void assertRefresh() {
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
