@@ -64,6 +64,7 @@ public class Einstellung extends AppCompatActivity {
         data.add("Profil bearbeiten");
         data.add("Erinnerungen");
         data.add("Bewerten im Play Store");
+        data.add("Anleitung");
 
 
         recycmanager = new LinearLayoutManager(this);

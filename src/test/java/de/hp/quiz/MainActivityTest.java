@@ -2,25 +2,37 @@ package de.hp.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import de.hp.TestSupport;
 import de.hp.modeles.mainactivityrefresh.Daten;
 import de.hp.modeles.mainactivityrefresh.Game;
+import de.hp.services.FCM_Messaging_Service;
 import de.hp.webservices.ApiClient;
 import de.hp.webservices.ApiInterface;
 
@@ -116,5 +128,75 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.keinspiel).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.keinleztespiel).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.zug_spiel).getVisibility());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreensDialogsAndIntents() throws Exception {
+        TestSupport.register("i6dora", "pw1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.logIn("i6dora", "pw1234")).setup().get();
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        Object[][] ziele = {{R.id.neues_spiel, Neues_Spiel_auswaehlen.class}, {R.id.letzteSpiele, Alle_letzte_spiele_anzeigen.class},
+                {R.id.alle_letzte_spiele_anzeigen_txt, Alle_letzte_spiele_anzeigen.class}, {R.id.statistiken, Statistiken.class},
+                {R.id.einstellung, Einstellung.class}, {R.id.knt, Kontakt.class}, {R.id.anleitung, WelcomeActivity.class}};
+        for (Object[] ziel : ziele) {
+            main.findViewById((Integer) ziel[0]).performClick();
+            assertEquals(((Class<?>) ziel[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        main.findViewById(R.id.teilen).performClick();
+        Intent teilen = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, teilen.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) teilen.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        for (int link : new int[]{R.id.youtube, R.id.youtube2, R.id.facebook, R.id.fb, R.id.homepage_blume, R.id.bildungsangebot}) {
+            main.findViewById(link).performClick();
+            assertEquals(Intent.ACTION_VIEW, shadowOf(main).getNextStartedActivity().getAction());
+        }
+        main.findViewById(R.id.telefon).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
+
+        main.findViewById(R.id.main_info).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        main.findViewById(R.id.notification_icon).performClick();
+        assertEquals("Keine Mitteilungen", ShadowToast.getTextOfLatestToast());
+        Map<String, String> push = new HashMap<>();
+        push.put("action", "popup_zeigen");
+        push.put("title", "Neu im Quiz");
+        push.put("description", "Zehn neue Fragen");
+        push.put("id_benachrichtigungen", "5");
+        push.put("big_pic", "");
+        push.put("url", "");
+        Bundle daten = new Bundle();
+        push.forEach(daten::putString);
+        Robolectric.setupService(FCM_Messaging_Service.class).onMessageReceived(new RemoteMessage(daten));
+        main.findViewById(R.id.notification_icon).performClick();
+        Dialog mitteilung = ShadowDialog.getLatestDialog();
+        assertEquals("Neu im Quiz", ((TextView) mitteilung.findViewById(R.id.title)).getText().toString());
+        assertEquals("Zehn neue Fragen", ((TextView) mitteilung.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void newsletterRefusesBadAddressesAndSignsUpAGoodOne() throws Exception {
+        TestSupport.register("i6emil", "pw1234");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.logIn("i6emil", "pw1234")).setup().get();
+        main.findViewById(R.id.newsletter2).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.email11) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText email = dialog.findViewById(R.id.email11);
+        TextView info = dialog.findViewById(R.id.newsletterinfo);
+        assertEquals("i6emil@mail.example", email.getText().toString());
+        for (String falsch : new String[]{"", "i6emil.mail.example"}) {
+            email.setText(falsch);
+            dialog.findViewById(R.id.bestaetigen).performClick();
+            assertEquals("gib eine gültige E-Mail-Adresse an", email.getError().toString());
+        }
+        email.setText("neu@mail.example");
+        dialog.findViewById(R.id.bestaetigen).performClick();
+        TestSupport.waitFor(() -> info.getText().toString().startsWith("Wir haben dir eine E-Mail an neu@mail.example"));
+
+        main.findViewById(R.id.newsletter2).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        assertEquals("Wir haben dir eine E-Mail an neu@mail.example geschickt. Bitte bestätige darin deine Anmeldung.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.newsletterinfo)).getText().toString());
     }
 }
