@@ -29,11 +29,7 @@ public final class TestSupport {
 
     /** Registers a player at the stand-in with the call SignupActivity makes. */
     public static void register(String name, String password) throws Exception {
-        if (!ApiClient.getApiService().createNewUser("game_register_user", "t", name, "000000000000000",
-                LoginActivity.SHA1(password), "1", name + "@mail.example", "", "", "", "43", "", "0")
-                .execute().body().isErfolg()) {
-            throw new AssertionError("not registered: " + name);
-        }
+        registerWithId(name, password);
     }
 
     /** Logs in on the login screen, as a player does, and returns the intent it starts (MainActivity). */
@@ -71,7 +67,7 @@ public final class TestSupport {
         return login;
     }
 
-    /** Registers a player as register() does and returns the id the stand-in gave it. */
+    /** Registers a player with the call SignupActivity makes and returns the id the stand-in gave it (fails when the name is taken). */
     public static String registerWithId(String name, String password) throws Exception {
         return String.valueOf(ApiClient.getApiService().createNewUser("game_register_user", "t", name, "000000000000000",
                 LoginActivity.SHA1(password), "1", name + "@mail.example", "", "", "", "43", "", "0")
