@@ -1185,7 +1185,7 @@ public class Themen_ausw extends AppCompatActivity  {
             postdata.add("action", "get_fragen");
             postdata.add("username", username);
             postdata.add("serial", serialnummer);
-            postdata.add("token", token);
+            postdata.add("token", String.valueOf(token));
             postdata.add("passwort_hash", password_hash);
             postdata.add("themen_id",themenid);
 

@@ -1,0 +1,99 @@
+package de.hp.quiz;
+
+import static de.hp.quiz.GameSupport.loesung;
+import static de.hp.quiz.GameSupport.next;
+import static de.hp.quiz.GameSupport.row;
+import static de.hp.quiz.GameSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import de.hp.TestSupport;
+import de.hp.modeles.getonlinestat.MyonlineStat;
+import de.hp.webservices.ApiClient;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class EinzelspielTest {
+
+    static int bg(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Taps answer i (0-3) of the question on screen and returns its row. */
+    static View tippen(Fragen_zeigen f, int i) throws Exception {
+        View r = row(f, R.id.fragen_recycler, i);
+        r.performClick();
+        return r.findViewById(R.id.freunde_item_relative);
+    }
+
+    @Test
+    public void threeQuestionsThenTheResultAndTheStatisticsGoToTheServer() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        TestSupport.startServer();
+        TestSupport.register("i8-solo", "geheim1");
+        MainActivity main = GameSupport.open(TestSupport.logIn("i8-solo", "geheim1"));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        main.findViewById(R.id.neues_spiel).performClick();
+        Neues_Spiel_auswaehlen neu = next(main);
+        neu.findViewById(R.id.einzelspiel).performClick();
+        Themen_ausw themen = next(neu);
+        String thema = text(themen, R.id.themen_textview1);
+        themen.findViewById(R.id.b1).performClick();
+        Fragen_zeigen f = next(themen);
+
+        // wrong first, right, wrong first
+        boolean[] richtigZuerst = {false, true, false};
+        for (int q = 0; q < 3; q++) {
+            assertEquals(thema, text(f, R.id.themen_name));
+            assertEquals("Frage " + (q + 1), text(f, R.id.anzahlderrunde));
+            String[] l = loesung(text(f, R.id.frage));
+            int richtig = Integer.parseInt(l[0]) - 1;
+            if (!richtigZuerst[q]) {
+                View falsch = tippen(f, (richtig + 1) % 4);
+                assertEquals(R.drawable.falschitem, bg(falsch));
+            }
+            assertEquals(R.drawable.richtigitem, bg(tippen(f, richtig)));
+            if (!l[1].isEmpty()) {
+                assertEquals(R.drawable.anleitung, bg(row(f, R.id.fragen_recycler, richtig).findViewById(R.id.list_item_thumbnail)));
+            }
+            int[] marker = {R.id.rnd_bg1, R.id.rnd_bg2, R.id.rnd_bg3};
+            assertEquals(richtigZuerst[q] ? R.drawable.richtig : R.drawable.falsch, bg(f.findViewById(marker[q])));
+            GameSupport.snackbarAction(f);
+            if (q < 2) {
+                f = next(f);
+            }
+        }
+
+        Dialog ergebnis = ShadowDialog.getLatestDialog();
+        assertTrue(ergebnis.isShowing());
+        assertEquals(R.drawable.falsch, bg(ergebnis.findViewById(R.id.rnd_bg1)));
+        assertEquals(R.drawable.richtig, bg(ergebnis.findViewById(R.id.rnd_bg2)));
+        assertEquals(R.drawable.falsch, bg(ergebnis.findViewById(R.id.rnd_bg3)));
+        MyonlineStat[] stat = new MyonlineStat[1];
+        TestSupport.waitFor(() -> {
+            try {
+                stat[0] = ApiClient.getApiService().getEinzelStat("geteinzelstat", "i8-solo", LoginActivity.SHA1("geheim1"), "")
+                        .execute().body().getDaten().getMyonlineStat();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return "1".equals(stat[0].getNummerDesSpiels());
+        });
+        assertEquals("1", stat[0].getRichtigAntworten());
+        assertEquals("2", stat[0].getFalscheAntworten());
+        assertEquals("3", stat[0].getTotalBeantwortet());
+
+        ergebnis.findViewById(R.id.zurstartzeite).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+    }
+}
