@@ -21,6 +21,8 @@ import java.nio.file.Paths;
 import org.robolectric.Robolectric;
 
 import de.hp.TestSupport;
+import de.hp.modeles.mainactivityrefresh.Game;
+import de.hp.webservices.ApiClient;
 
 /** Test steps shared by the game tests (issue 8): open what a screen started, tap list rows and Snackbar actions. */
 final class GameSupport {
@@ -77,6 +79,57 @@ final class GameSupport {
             }
         }
         throw new AssertionError("not in the question file: " + frage);
+    }
+
+    static final String PW = "geheim1";
+
+    static String hash() throws Exception {
+        return LoginActivity.SHA1(PW);
+    }
+
+    /** A player's id, found with the search call SuchenActivity makes. */
+    static String id(String von, String name) throws Exception {
+        return ApiClient.getApiService().gegnerSuchen("gegner_suchen", von, name, hash(), "").execute()
+                .body().getDaten().get(0).getId();
+    }
+
+    /** Registers both players; a invites b and b accepts, with the calls the screens make. b chooses the first topic. */
+    static void spielStarten(String a, String b) throws Exception {
+        TestSupport.register(a, PW);
+        TestSupport.register(b, PW);
+        if (!ApiClient.getApiService().sendeEinladung("spiel_einladung_senden", a, id(a, b), hash(), "").execute().body().isErfolg()
+                || !ApiClient.getApiService().spielEinladungAntwort("spiel_einladung_antwort", b, hash(), "", "1", id(b, a), "1", "")
+                .execute().body().isErfolg()) {
+            throw new AssertionError("no game between " + a + " and " + b);
+        }
+    }
+
+    /** The running game of name against gegner, as the server lists it for name. */
+    static Game spiel(String name, String gegner) throws Exception {
+        for (Game g : ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24", name, "", hash(), "", "47")
+                .execute().body().getDaten().getGames()) {
+            if (g.getUsername().equals(gegner)) return g;
+        }
+        return null;
+    }
+
+    /**
+     * The opponent's move, made with the calls Themen_ausw and OnlineFragenAdapter make: in Teil 1 it chooses topic 4,
+     * then it sends the three answers ("1" right, "0" wrong).
+     */
+    static void zug(String name, String gegner, String f1, String f2, String f3) throws Exception {
+        Game g = spiel(name, gegner);
+        String gegnerId = id(name, gegner);
+        if ("1".equals(g.getTeil())
+                && !ApiClient.getApiService().getFragen("get_fragen", name, "", "null", hash(), "4", "onlinespiel", gegnerId)
+                .execute().body().isErfolg()) {
+            throw new AssertionError("no questions");
+        }
+        String erg = "{\"f1\":\"" + f1 + "\",\"f2\":\"" + f2 + "\",\"f3\":\"" + f3 + "\"}";
+        if (!ApiClient.getApiService().nachDerRunde("nachderrunde_2", name, hash(), "", g.getId(), g.getTeil(), g.getAktuelleRunde(),
+                "0", gegnerId, erg, "0", "0", "0", "0", "0", "0", "0", "0").execute().body().isErfolg()) {
+            throw new AssertionError("move not taken");
+        }
     }
 
     static String text(Activity a, int id) {

@@ -1,0 +1,94 @@
+package de.hp.quiz;
+
+import static de.hp.quiz.GameSupport.loesung;
+import static de.hp.quiz.GameSupport.next;
+import static de.hp.quiz.GameSupport.row;
+import static de.hp.quiz.GameSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import de.hp.TestSupport;
+import de.hp.modeles.mainactivityrefresh.Game;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class RundeTest {
+
+    static int bg(View v) {
+        return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Plays the three questions on screen: "1" taps the right answer, "0" a wrong one, "t" lets the time run out. */
+    static Runde dreiFragen(Fragen_zeigen f, String... wie) throws Exception {
+        int[] marker = {R.id.rnd_bg1, R.id.rnd_bg2, R.id.rnd_bg3};
+        for (int q = 0; q < 3; q++) {
+            assertEquals("Frage " + (q + 1), text(f, R.id.anzahlderrunde));
+            int richtig = Integer.parseInt(loesung(text(f, R.id.frage))[0]) - 1;
+            View r = row(f, R.id.fragen_recycler, wie[q].equals("0") ? (richtig + 1) % 4 : richtig);
+            if (wie[q].equals("t")) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+                assertEquals("Zeit abgelaufen", ShadowToast.getTextOfLatestToast());
+            } else {
+                r.performClick();
+            }
+            assertEquals(wie[q].equals("1") ? R.drawable.richtig : R.drawable.falsch, bg(f.findViewById(marker[q])));
+            GameSupport.snackbarAction(f);
+            if (q == 2) {
+                return next(f);
+            }
+            f = next(f);
+        }
+        return null;
+    }
+
+    @Test
+    public void playsTheOpponentsQuestionsThenChoosesATopicAndWaits() throws Exception {
+        TestSupport.startServer();
+        GameSupport.spielStarten("i8-anna", "i8-bert");
+        GameSupport.zug("i8-bert", "i8-anna", "1", "0", "1");
+
+        MainActivity main = GameSupport.open(TestSupport.logIn("i8-anna", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        View zeile = row(main, R.id.zug_spiel, 0);
+        assertEquals("du bist dran", ((android.widget.TextView) zeile.findViewById(R.id.secondLine)).getText().toString());
+        zeile.findViewById(R.id.weiter).performClick();
+        Runde runde = next(main);
+        assertEquals("i8-anna", text(runde, R.id.username1));
+        assertEquals("i8-bert", text(runde, R.id.username2));
+        assertEquals("0", text(runde, R.id.myscore));
+        assertEquals("2", text(runde, R.id.gegnerscore));
+
+        // Teil 0: the questions bert chose
+        runde.findViewById(R.id.spielen).performClick();
+        runde = dreiFragen(next(runde), "1", "0", "t");
+        assertEquals(R.drawable.richtig, bg(runde.findViewById(R.id.b11)));
+        assertEquals(R.drawable.falsch, bg(runde.findViewById(R.id.b12)));
+        assertEquals(R.drawable.falsch, bg(runde.findViewById(R.id.b13)));
+        assertEquals("1", text(runde, R.id.myscore));
+        Game g = GameSupport.spiel("i8-anna", "i8-bert");
+        assertEquals("2", g.getAktuelleRunde());
+        assertEquals("1", g.getTeil());
+
+        // Teil 1: anna chooses the topic of round 2
+        runde.findViewById(R.id.spielen).performClick();
+        Themen_ausw themen = next(runde);
+        themen.findViewById(R.id.b1).performClick();
+        runde = dreiFragen(next(themen), "1", "1", "1");
+        assertEquals(R.drawable.richtig, bg(runde.findViewById(R.id.b21)));
+        assertEquals("Warten...", text(runde, R.id.spielen));
+        assertFalse(runde.findViewById(R.id.spielen).isEnabled());
+        assertEquals("0", GameSupport.spiel("i8-anna", "i8-bert").getTeil());
+    }
+}
