@@ -132,6 +132,20 @@ final class GameSupport {
         }
     }
 
+    /**
+     * Plays every move of the game between a (who invited) and b but the last, b's Teil 0 in round 6; a answers
+     * each question with antwortA, b with antwortB.
+     */
+    static void bisZumLetztenZug(String a, String b, String antwortA, String antwortB) throws Exception {
+        for (int runde = 1; runde <= 6; runde++) {
+            boolean bWaehlt = runde % 2 == 1;
+            zug(bWaehlt ? b : a, bWaehlt ? a : b, bWaehlt ? antwortB : antwortA, bWaehlt ? antwortB : antwortA, bWaehlt ? antwortB : antwortA);
+            if (runde < 6) {
+                zug(bWaehlt ? a : b, bWaehlt ? b : a, bWaehlt ? antwortA : antwortB, bWaehlt ? antwortA : antwortB, bWaehlt ? antwortA : antwortB);
+            }
+        }
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -91,4 +91,28 @@ public class RundeTest {
         assertFalse(runde.findViewById(R.id.spielen).isEnabled());
         assertEquals("0", GameSupport.spiel("i8-anna", "i8-bert").getTeil());
     }
+
+    @Test
+    public void theLastRoundShowsTheResultAndNochmalInvitesAgain() throws Exception {
+        TestSupport.startServer();
+        GameSupport.spielStarten("i8-cora", "i8-dora");
+        GameSupport.bisZumLetztenZug("i8-cora", "i8-dora", "0", "1");
+
+        MainActivity main = GameSupport.open(TestSupport.logIn("i8-dora", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
+        Runde runde = next(main);
+        runde.findViewById(R.id.spielen).performClick();
+        runde = dreiFragen(next(runde), "1", "1", "0");
+
+        android.app.Dialog ende = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Gewonnen", ((android.widget.TextView) ende.findViewById(R.id.list_item_btn)).getText().toString());
+        assertEquals("17", ((android.widget.TextView) ende.findViewById(R.id.mybeendetscore)).getText().toString());
+        assertEquals("0", ((android.widget.TextView) ende.findViewById(R.id.gegnerbeendetscore)).getText().toString());
+        assertEquals(null, GameSupport.spiel("i8-dora", "i8-cora"));
+
+        ende.findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> "Einladung wurde gesendet".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", GameSupport.spiel("i8-dora", "i8-cora").getSpielStatus());
+    }
 }
