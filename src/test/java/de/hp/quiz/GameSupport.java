@@ -93,10 +93,12 @@ final class GameSupport {
                 .body().getDaten().get(0).getId();
     }
 
-    /** Registers both players; a invites b and b accepts, with the calls the screens make. b chooses the first topic. */
+    static void registrieren(String... namen) throws Exception {
+        for (String n : namen) TestSupport.register(n, PW);
+    }
+
+    /** a invites b and b accepts, with the calls the screens make. b chooses the first topic. */
     static void spielStarten(String a, String b) throws Exception {
-        TestSupport.register(a, PW);
-        TestSupport.register(b, PW);
         if (!ApiClient.getApiService().sendeEinladung("spiel_einladung_senden", a, id(a, b), hash(), "").execute().body().isErfolg()
                 || !ApiClient.getApiService().spielEinladungAntwort("spiel_einladung_antwort", b, hash(), "", "1", id(b, a), "1", "")
                 .execute().body().isErfolg()) {
@@ -129,6 +131,14 @@ final class GameSupport {
         if (!ApiClient.getApiService().nachDerRunde("nachderrunde_2", name, hash(), "", g.getId(), g.getTeil(), g.getAktuelleRunde(),
                 "0", gegnerId, erg, "0", "0", "0", "0", "0", "0", "0", "0").execute().body().isErfolg()) {
             throw new AssertionError("move not taken");
+        }
+    }
+
+    /** name gives up the game against gegner, with the call Runde makes. */
+    static void aufgeben(String name, String gegner) throws Exception {
+        if (!ApiClient.getApiService().aufGeben("aufgeben_2", name, hash(), "", spiel(name, gegner).getId(), id(name, gegner),
+                "0", "0", "0", "0", "0", "1", "1", "0").execute().body().isErfolg()) {
+            throw new AssertionError("not given up");
         }
     }
 

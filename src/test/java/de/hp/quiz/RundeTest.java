@@ -21,6 +21,7 @@ import java.time.Duration;
 
 import de.hp.TestSupport;
 import de.hp.modeles.mainactivityrefresh.Game;
+import de.hp.webservices.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -56,6 +57,7 @@ public class RundeTest {
     @Test
     public void playsTheOpponentsQuestionsThenChoosesATopicAndWaits() throws Exception {
         TestSupport.startServer();
+        GameSupport.registrieren("i8-anna", "i8-bert");
         GameSupport.spielStarten("i8-anna", "i8-bert");
         GameSupport.zug("i8-bert", "i8-anna", "1", "0", "1");
 
@@ -95,6 +97,7 @@ public class RundeTest {
     @Test
     public void theLastRoundShowsTheResultAndNochmalInvitesAgain() throws Exception {
         TestSupport.startServer();
+        GameSupport.registrieren("i8-cora", "i8-dora");
         GameSupport.spielStarten("i8-cora", "i8-dora");
         GameSupport.bisZumLetztenZug("i8-cora", "i8-dora", "0", "1");
 
@@ -114,5 +117,29 @@ public class RundeTest {
         ende.findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> "Einladung wurde gesendet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", GameSupport.spiel("i8-dora", "i8-cora").getSpielStatus());
+    }
+
+    @Test
+    public void givingUpEndsTheGameAndShowsItAsGivenUp() throws Exception {
+        TestSupport.startServer();
+        GameSupport.registrieren("i8-emil", "i8-fine");
+        GameSupport.spielStarten("i8-emil", "i8-fine");
+        GameSupport.zug("i8-fine", "i8-emil", "1", "1", "0");
+
+        MainActivity main = GameSupport.open(TestSupport.logIn("i8-emil", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
+        Runde runde = next(main);
+        runde.findViewById(R.id.aufgeben).performClick();
+        RundeVerlauf verlauf = next(runde);
+
+        android.app.Dialog ende = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Aufgegeben", ((android.widget.TextView) ende.findViewById(R.id.list_item_btn)).getText().toString());
+        assertEquals("i8-fine", text(verlauf, R.id.username2));
+        assertEquals(null, GameSupport.spiel("i8-emil", "i8-fine"));
+        assertEquals("1", ApiClient.getApiService().getOnlineStat("getonlinestat", "i8-fine", GameSupport.hash(), "")
+                .execute().body().getDaten().getMyonlineStat().getGewonneSpiele());
+        assertEquals("1", ApiClient.getApiService().getOnlineStat("getonlinestat", "i8-emil", GameSupport.hash(), "")
+                .execute().body().getDaten().getMyonlineStat().getAufgegebeneSpiele());
     }
 }
