@@ -23,7 +23,10 @@ public final class TestSupport {
 
     public static void startServer() throws IOException {
         if (System.getProperty("hpquiz.server") == null) {
-            System.setProperty("hpquiz.server", QuizServer.start().url());
+            QuizServer server = QuizServer.start();
+            // kept JVM-wide (every sandbox sees it) for tests that look at what the stand-in was sent
+            System.getProperties().put("hpquiz.stub", server);
+            System.setProperty("hpquiz.server", server.url());
         }
     }
 

@@ -66,7 +66,7 @@ final class GameSupport {
         return null;
     }
 
-    /** The right answer (1-4) and the remark of a question, by its text, from the stand-in's question file. */
+    /** The right answer (1-4), the remark and the id of a question, by its text, from the stand-in's question file. */
     static String[] loesung(String frage) throws Exception {
         JsonObject root = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs", "fragen.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject();
@@ -74,7 +74,8 @@ final class GameSupport {
             for (JsonElement e : t.getAsJsonObject().getAsJsonArray("fragen")) {
                 JsonObject f = e.getAsJsonObject();
                 if (f.get("frage").getAsString().equals(frage)) {
-                    return new String[]{f.get("richtig").getAsString(), f.has("bemerkung") ? f.get("bemerkung").getAsString() : ""};
+                    return new String[]{f.get("richtig").getAsString(), f.has("bemerkung") ? f.get("bemerkung").getAsString() : "",
+                            f.get("id").getAsString()};
                 }
             }
         }
@@ -154,6 +155,29 @@ final class GameSupport {
                 zug(bWaehlt ? a : b, bWaehlt ? b : a, bWaehlt ? antwortA : antwortB, bWaehlt ? antwortA : antwortB, bWaehlt ? antwortA : antwortB);
             }
         }
+    }
+
+    /** A field of the stand-in's memory (or of an object in it), read to see what the app sent. */
+    static Object gesendet(Object in, String feld) throws Exception {
+        java.lang.reflect.Field f = in.getClass().getDeclaredField(feld);
+        f.setAccessible(true);
+        return f.get(in);
+    }
+
+    static Object standIn() {
+        return System.getProperties().get("hpquiz.stub");
+    }
+
+    /** Logs in, waits for the main screen's refresh and starts a single game with the first topic. */
+    static Fragen_zeigen einzelspiel(String name) throws Exception {
+        MainActivity main = open(TestSupport.logIn(name, PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        main.findViewById(R.id.neues_spiel).performClick();
+        Activity neu = next(main);
+        neu.findViewById(R.id.einzelspiel).performClick();
+        Activity themen = next(neu);
+        themen.findViewById(R.id.b1).performClick();
+        return next(themen);
     }
 
     static String text(Activity a, int id) {
