@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Map;
 
 import de.hp.TestSupport;
 import de.hp.webservices.ApiClient;
@@ -84,5 +85,71 @@ public class RundeVerlaufTest {
         verlauf.findViewById(R.id.spielen).performClick();
         TestSupport.waitFor(() -> "Einladung wurde gesendet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", GameSupport.spiel("i8-gina", "i8-hans").getSpielStatus());
+    }
+
+    /** Opens the won game from the main screen's list n times and returns the rating prompt shown the last time, or null. */
+    static Dialog oeffnen(MainActivity main, int n) throws Exception {
+        Dialog ps = null;
+        for (int i = 0; i < n; i++) {
+            row(main, R.id.beendetespiel, 0).performClick();
+            next(main);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+            Dialog d = ShadowDialog.getLatestDialog();
+            ps = d.isShowing() && d.findViewById(R.id.bewerten) != null ? d : null;
+        }
+        return ps;
+    }
+
+    static MainActivity gewonnenesSpiel(String ich, String gegner) throws Exception {
+        TestSupport.startServer();
+        GameSupport.registrieren(ich, gegner);
+        GameSupport.spielStarten(ich, gegner);
+        GameSupport.aufgeben(gegner, ich);
+        MainActivity main = GameSupport.open(TestSupport.logIn(ich, GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        return main;
+    }
+
+    static Object psstat(String name) throws Exception {
+        for (Object u : ((Map<?, ?>) GameSupport.gesendet(GameSupport.standIn(), "users")).values()) {
+            if (name.equals(GameSupport.gesendet(u, "username"))) return GameSupport.gesendet(u, "psstat");
+        }
+        throw new AssertionError(name);
+    }
+
+    @Test
+    public void theRatingPromptComesEveryFifthWinLaterAgainUntilNieWieder() throws Exception {
+        MainActivity main = gewonnenesSpiel("i8-mia", "i8-nils");
+        assertEquals(null, oeffnen(main, 4));
+        Dialog ps = oeffnen(main, 1);
+        assertEquals(View.GONE, ps.findViewById(R.id.niewieder).getVisibility());
+        ps.findViewById(R.id.spaeter).performClick();
+        assertEquals(null, oeffnen(main, 4));
+        ps = oeffnen(main, 1);
+        ps.findViewById(R.id.niewieder).performClick();
+        TestSupport.waitFor(() -> {
+            try {
+                return "0".equals(psstat("i8-mia"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(null, oeffnen(main, 5));
+    }
+
+    @Test
+    public void ratingSendsItOpensTheStoreAndStopsThePrompt() throws Exception {
+        MainActivity main = gewonnenesSpiel("i8-olga", "i8-paul");
+        Dialog ps = oeffnen(main, 5);
+        ps.findViewById(R.id.bewerten).performClick();
+        assertTrue(shadowOf(main.getApplication()).getNextStartedActivity().getDataString().contains("play.google.com"));
+        TestSupport.waitFor(() -> {
+            try {
+                return "1".equals(psstat("i8-olga"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(null, oeffnen(main, 5));
     }
 }
