@@ -39,7 +39,9 @@ public class RundeTest {
             int richtig = Integer.parseInt(loesung(text(f, R.id.frage))[0]) - 1;
             View r = row(f, R.id.fragen_recycler, wie[q].equals("0") ? (richtig + 1) % 4 : richtig);
             if (wie[q].equals("t")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+                assertEquals("29", text(f, R.id.view_progress_text));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
                 assertEquals("Zeit abgelaufen", ShadowToast.getTextOfLatestToast());
             } else {
                 r.performClick();
