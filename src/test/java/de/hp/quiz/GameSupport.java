@@ -3,6 +3,7 @@ package de.hp.quiz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.hp.TestSupport;
 import de.hp.modeles.mainactivityrefresh.Game;
@@ -37,7 +39,10 @@ final class GameSupport {
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        // ready once its progress dialogs are gone (Runde fills its grid on a thread of its own)
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        return a;
     }
 
     /** The row at index i of a RecyclerView, laid out. */

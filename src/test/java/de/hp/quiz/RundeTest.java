@@ -73,6 +73,9 @@ public class RundeTest {
         assertEquals("i8-bert", text(runde, R.id.username2));
         assertEquals("0", text(runde, R.id.myscore));
         assertEquals("2", text(runde, R.id.gegnerscore));
+        assertEquals(R.drawable.richtig, bg(runde.findViewById(R.id.b14)));
+        assertEquals(R.drawable.falsch, bg(runde.findViewById(R.id.b15)));
+        assertEquals(R.drawable.richtig, bg(runde.findViewById(R.id.b16)));
 
         // Teil 0: the questions bert chose
         runde.findViewById(R.id.spielen).performClick();
@@ -119,6 +122,12 @@ public class RundeTest {
         ende.findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> "Einladung wurde gesendet".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", GameSupport.spiel("i8-dora", "i8-cora").getSpielStatus());
+        for (int r = 1; r <= 6; r++) {
+            for (int c = 1; c <= 6; c++) {
+                View zelle = runde.findViewById(runde.getResources().getIdentifier("b" + r + c, "id", runde.getPackageName()));
+                assertEquals("b" + r + c, c > 3 || (r == 6 && c == 3) ? R.drawable.falsch : R.drawable.richtig, bg(zelle));
+            }
+        }
     }
 
     @Test

@@ -67,8 +67,12 @@ public class RundeVerlaufTest {
         assertEquals("0", ((TextView) ergebnis.findViewById(R.id.mybeendetscore)).getText().toString());
         assertEquals("18", ((TextView) ergebnis.findViewById(R.id.gegnerbeendetscore)).getText().toString());
         ergebnis.findViewById(R.id.ergebniss).performClick();
-        assertEquals(R.drawable.falsch, bg(verlauf.findViewById(R.id.b11)));
-        assertEquals(R.drawable.richtig, bg(verlauf.findViewById(R.id.b66)));
+        for (int r = 1; r <= 6; r++) {
+            for (int c = 1; c <= 6; c++) {
+                View zelle = verlauf.findViewById(verlauf.getResources().getIdentifier("b" + r + c, "id", verlauf.getPackageName()));
+                assertEquals("b" + r + c, c <= 3 ? R.drawable.falsch : R.drawable.richtig, bg(zelle));
+            }
+        }
 
         verlauf.findViewById(R.id.add_freunde).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ja).performClick();
