@@ -38,7 +38,6 @@ public class EinzelspielTest {
 
     @Test
     public void threeQuestionsThenTheResultAndTheStatisticsGoToTheServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSupport.startServer();
         TestSupport.register("i8-solo", "geheim1");
         MainActivity main = GameSupport.open(TestSupport.logIn("i8-solo", "geheim1"));
