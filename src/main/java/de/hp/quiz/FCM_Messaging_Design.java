@@ -27,10 +27,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows an accept/decline dialog for a game invitation received as Intent extras. The dialog
- * appears only when this app is in the foreground, "className" names a screen other than
- * MainActivity and MainActivity is not refreshing; in every other case the activity finishes
- * without sending a reply.
+ * Shows an accept/decline dialog for a game invitation received as Intent extras, from a push
+ * (FCM_Messaging_Service) or from MainActivity's stored invitations. The dialog appears only when
+ * this app is in the foreground and MainActivity is not refreshing; in every other case the
+ * activity finishes without sending a reply.
  */
 public class FCM_Messaging_Design extends Activity {
 	
@@ -73,7 +73,6 @@ protected void onCreate(Bundle savedInstanceState) {
 				Log.d(ContentValues.TAG, "SPIELID => "+spiel_id);
 
 				id_gegner=id_einlader;
-				if (!b.getString("className").equals(MainActivity.class.getName())) {
 
 // An invitation that arrives while MainActivity is refreshing is dropped, and any dialog still
 // open from an earlier one is closed.
@@ -157,13 +156,6 @@ else
 
 
 
-				}
-				else
-				{finish();}
-
-
-
-
 			}
 		}
 
@@ -188,6 +180,8 @@ else
 		db = new SQLiteHandler(getApplicationContext());
 
 		HashMap<String, String> user = db.getUserDetails();
+		// Answered: MainActivity does not offer it again.
+		db.delete_ALERT_DIALOGUE(id_einlader);
 
 
 		String spieled=db.getGamesId(id_gegner);

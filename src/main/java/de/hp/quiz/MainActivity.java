@@ -33,6 +33,7 @@ import com.google.android.material.snackbar.Snackbar;
 import de.hp.adapters.BeendeteSpielAdapter;
 import de.hp.adapters.ZugSpielAdapter;
 import de.hp.database.SQLiteHandler;
+import de.hp.modeles.mainactivityrefresh.Alert;
 import de.hp.modeles.mainactivityrefresh.BlockierteSpieler;
 import de.hp.modeles.mainactivityrefresh.Blockiertespieler2;
 import de.hp.modeles.mainactivityrefresh.Daten;
@@ -198,6 +199,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 show_spiele();
                 _swipeView.setRefreshing(false);
+                einladung_anbieten();
             }
 
             @Override
@@ -308,6 +310,12 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
+        // Invitations received, answered one at a time by einladung_anbieten.
+        db.delete_ALL_ALERT();
+        for (Alert alert : daten.getAlert()) {
+            db.add_ALERT_DIALOGUE(alert.getGegnerName(), alert.getGegnerId(), alert.getAkzeptiert());
+        }
+
         // Friends, as LoginActivity stores them.
         db.delete_freunde_liste();
         for (Freunde freund : daten.getFreunde()) {
@@ -388,6 +396,25 @@ public class MainActivity extends AppCompatActivity {
             ln_letztespiele1.setVisibility(View.VISIBLE);
             _beendete_spiel_txt.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Offers the first open invitation of alert_dialogue with FCM_Messaging_Design's dialog. Its
+     * reply deletes the invitation and refreshes this screen, which then offers the next one.
+     * Columns: 1 inviter's name, 2 inviter's id, 3 akzeptiert.
+     */
+    private void einladung_anbieten() {
+        Cursor alert = db.get_ALERT();
+        while (alert.moveToNext()) {
+            if ("0".equals(alert.getString(3))) {
+                Intent intent = new Intent(this, FCM_Messaging_Design.class);
+                intent.putExtra("value", alert.getString(1));
+                intent.putExtra("id_einlader", alert.getString(2));
+                startActivity(intent);
+                break;
+            }
+        }
+        alert.close();
     }
 
     private void setButtons() {

@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -104,5 +105,66 @@ public class FCM_Messaging_DesignTest {
         SuchenActivityTest.idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, db.getGames().getCount());
+    }
+
+    /** Opens the next screen the app started, which must be cls. */
+    static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return open(cls, intent);
+    }
+
+    @Test
+    public void mainScreenOffersWaitingInvitationsOneAtATime() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i12-bert", "geheim1");
+        TestSupport.register("i12-anna", "geheim1");
+        TestSupport.register("i12-cora", "geheim1");
+        String bert = SuchenActivityTest.id("i12-anna", "i12-bert");
+        SuchenActivityTest.invite("i12-anna", bert);
+        SuchenActivityTest.invite("i12-cora", bert);
+        String hash = LoginActivity.SHA1("geheim1");
+
+        SuchenActivityTest.waitRefresh(open(MainActivity.class, TestSupport.logIn("i12-bert", "geheim1")));
+        next(FCM_Messaging_Design.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(" Spieleinladung von i12-anna", ((TextView) dialog.findViewById(R.id.einladung_tx)).getText().toString());
+        dialog.findViewById(R.id.ja).performClick();
+        SQLiteHandler db = new SQLiteHandler(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> db.getGames().getCount() == 1);
+
+        SuchenActivityTest.waitRefresh(next(MainActivity.class));
+        next(FCM_Messaging_Design.class);
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(" Spieleinladung von i12-cora", ((TextView) dialog.findViewById(R.id.einladung_tx)).getText().toString());
+        dialog.findViewById(R.id.nein).performClick();
+        TestSupport.waitFor(() -> {
+            try {
+                return ApiClient.getApiService().getUserInfo("get_account_info", "i12-cora", "s", hash, "t")
+                        .execute().body().getDaten().getGames().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Game spiel = (Game) ApiClient.getApiService().getUserInfo("get_account_info", "i12-anna", "s", hash, "t")
+                .execute().body().getDaten().getGames().get(0);
+        assertEquals("1", spiel.getSpielStatus());
+
+        MainActivity main = next(MainActivity.class);
+        SuchenActivityTest.waitRefresh(main);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        RecyclerView zug = main.findViewById(R.id.zug_spiel);
+        assertEquals(1, zug.getAdapter().getItemCount());
+        assertEquals("i12-anna", ((TextView) zug.getChildAt(0).findViewById(R.id.firstLine)).getText().toString());
+
+        // anna on the same device, after bert logged out as the settings' log-out does
+        new SessionManager(RuntimeEnvironment.getApplication()).setLogin(false);
+        db.deleteUsers();
+        main = open(MainActivity.class, TestSupport.logIn("i12-anna", "geheim1"));
+        SuchenActivityTest.waitRefresh(main);
+        zug = main.findViewById(R.id.zug_spiel);
+        assertEquals("i12-bert", ((TextView) zug.getChildAt(0).findViewById(R.id.firstLine)).getText().toString());
+        String zugText = ((TextView) zug.getChildAt(0).findViewById(R.id.secondLine)).getText().toString();
+        assertTrue(zugText, zugText.equals("du bist dran") || zugText.equals("ist am Zug!"));
     }
 }
