@@ -259,7 +259,7 @@ public class SignupActivity extends AppCompatActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Hide Keyboard
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                if (getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 
                 return false;
             }

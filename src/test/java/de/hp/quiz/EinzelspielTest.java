@@ -9,7 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,8 @@ import de.hp.modeles.getonlinestat.MyonlineStat;
 import de.hp.webservices.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp")
+// a 480x800 screen: all four answers must be laid out, and dialogs take nearly its width
+@Config(qualifiers = "w320dp-h533dp-hdpi")
 public class EinzelspielTest {
 
     static int bg(View v) {
@@ -57,6 +61,8 @@ public class EinzelspielTest {
             assertEquals("Frage " + (q + 1), text(f, R.id.anzahlderrunde));
             String[] l = loesung(text(f, R.id.frage));
             int richtig = Integer.parseInt(l[0]) - 1;
+            row(f, R.id.fragen_recycler, 0);
+            assertEquals(4, ((RecyclerView) f.findViewById(R.id.fragen_recycler)).getChildCount());
             if (!richtigZuerst[q]) {
                 View falsch = tippen(f, (richtig + 1) % 4);
                 assertEquals(R.drawable.falschitem, bg(falsch));
@@ -75,6 +81,8 @@ public class EinzelspielTest {
 
         Dialog ergebnis = ShadowDialog.getLatestDialog();
         assertTrue(ergebnis.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ergebnis.getWindow().getDecorView().getWidth() >= 0.9 * f.getWindow().getDecorView().getWidth());
         assertEquals(R.drawable.falsch, bg(ergebnis.findViewById(R.id.rnd_bg1)));
         assertEquals(R.drawable.richtig, bg(ergebnis.findViewById(R.id.rnd_bg2)));
         assertEquals(R.drawable.falsch, bg(ergebnis.findViewById(R.id.rnd_bg3)));

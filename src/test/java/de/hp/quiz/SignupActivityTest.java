@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +34,8 @@ public class SignupActivityTest {
     public void signsUpWithTheOptionalBlockAndOpensTheMainScreen() throws Exception {
         TestSupport.startServer();
         SignupActivity signup = openSignup();
+        // touching the form before any field has focus hides no keyboard and does not crash
+        signup.findViewById(R.id.Scroll).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         fill(signup, "i5greta", "i5greta@mail.example", "geheim1");
         signup.findViewById(R.id.erweitern).performClick();
         assertEquals(View.VISIBLE, signup.findViewById(R.id.ViewB).getVisibility());
