@@ -67,6 +67,16 @@ public class FCM_Messaging_DesignTest {
         return dialog;
     }
 
+    /** True when the stand-in lists no game for the player (all test players use geheim1). */
+    static boolean ohneSpiele(String name) {
+        try {
+            return ApiClient.getApiService().getUserInfo("get_account_info", name, "s", LoginActivity.SHA1("geheim1"), "t")
+                    .execute().body().getDaten().getGames().isEmpty();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void invitationPushOpensTheDialogToAcceptOrDecline() throws Exception {
         TestSupport.startServer();
@@ -94,14 +104,7 @@ public class FCM_Messaging_DesignTest {
 
         dialog = invitation(Neues_Spiel_auswaehlenTest.neuesSpiel(main2), "i7-pu-cora", anna);
         dialog.findViewById(R.id.nein).performClick();
-        TestSupport.waitFor(() -> {
-            try {
-                return ApiClient.getApiService().getUserInfo("get_account_info", "i7-pu-cora", "s",
-                        LoginActivity.SHA1("geheim1"), "t").execute().body().getDaten().getGames().isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitFor(() -> ohneSpiele("i7-pu-cora"));
         SuchenActivityTest.idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, db.getGames().getCount());
@@ -123,7 +126,6 @@ public class FCM_Messaging_DesignTest {
         String bert = SuchenActivityTest.id("i12-anna", "i12-bert");
         SuchenActivityTest.invite("i12-anna", bert);
         SuchenActivityTest.invite("i12-cora", bert);
-        String hash = LoginActivity.SHA1("geheim1");
 
         SuchenActivityTest.waitRefresh(open(MainActivity.class, TestSupport.logIn("i12-bert", "geheim1")));
         next(FCM_Messaging_Design.class);
@@ -138,15 +140,8 @@ public class FCM_Messaging_DesignTest {
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(" Spieleinladung von i12-cora", ((TextView) dialog.findViewById(R.id.einladung_tx)).getText().toString());
         dialog.findViewById(R.id.nein).performClick();
-        TestSupport.waitFor(() -> {
-            try {
-                return ApiClient.getApiService().getUserInfo("get_account_info", "i12-cora", "s", hash, "t")
-                        .execute().body().getDaten().getGames().isEmpty();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        Game spiel = (Game) ApiClient.getApiService().getUserInfo("get_account_info", "i12-anna", "s", hash, "t")
+        TestSupport.waitFor(() -> ohneSpiele("i12-cora"));
+        Game spiel = (Game) ApiClient.getApiService().getUserInfo("get_account_info", "i12-anna", "s", LoginActivity.SHA1("geheim1"), "t")
                 .execute().body().getDaten().getGames().get(0);
         assertEquals("1", spiel.getSpielStatus());
 
