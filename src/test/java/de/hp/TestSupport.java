@@ -70,6 +70,11 @@ public final class TestSupport {
         return login;
     }
 
+    /** The stand-in answers the next request of this action with this HTTP status and an empty body (200: unreadable). */
+    public static void stoerung(String action, int status) {
+        ((QuizServer) System.getProperties().get("hpquiz.stub")).stoerung(action, status);
+    }
+
     /** Registers a player with the call SignupActivity makes and returns the id the stand-in gave it (fails when the name is taken). */
     public static String registerWithId(String name, String password) throws Exception {
         return String.valueOf(ApiClient.getApiService().createNewUser("game_register_user", "t", name, "000000000000000",

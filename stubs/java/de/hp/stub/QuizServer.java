@@ -87,6 +87,8 @@ public class QuizServer {
     private final List<Game> verlauf = new ArrayList<>();
     private final List<String> warteschlange = new ArrayList<>();
     private final List<String[]> schreibfehler = new ArrayList<>();
+    /** Actions whose next request gets a given HTTP status and an empty body (for tests). */
+    private final Map<String, Integer> stoerungen = new HashMap<>();
     private int nextUserId = 1, nextGameId = 1;
     private String statistikStand = jetzt();
 
@@ -118,6 +120,11 @@ public class QuizServer {
         server.stop(0);
     }
 
+    /** The next request of this action is answered with this HTTP status and an empty body: with 200 the app can't read it. */
+    public synchronized void stoerung(String action, int status) {
+        stoerungen.put(action, status);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -129,6 +136,12 @@ public class QuizServer {
             formLesen(new String(body, StandardCharsets.UTF_8), p);
         }
         String action = p.getOrDefault("action", "");
+        Integer stoerung = stoerungen.remove(action);
+        if (stoerung != null) {
+            ex.sendResponseHeaders(stoerung, -1);
+            ex.close();
+            return;
+        }
         JsonObject antwort;
         try {
             antwort = dispatch(action, p);
