@@ -49,6 +49,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 /**
  * Handles Firebase data messages for the quiz: invitations, turn and game-end events, news
@@ -359,7 +360,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // against this sender. Runde.shared_username must match the stored username
                     // for id_einlader. getGamesUsernameByGegnerID must return non-null for the
                     // sender, or equals throws.
-                    if (currentActivity.equals(Runde.class.getName())) {
+                    else if (currentActivity.equals(Runde.class.getName())) {
                         Intent intent = new Intent(FCM_Messaging_Service.this, Runde.class);
                         Log.d(TAG, "username RUNDE: " + Runde.shared_username);
                         Log.d(TAG, "username SERIVCE : " + db.getGamesUsernameByGegnerID(remoteMessage.getData().get("id_einlader")));
@@ -480,7 +481,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     }
                     // Runde on top is handled the same way as for nachderrundenoti: only the game
                     // with the matching username reacts.
-                    if (currentActivity.equals(Runde.class.getName())) {
+                    else if (currentActivity.equals(Runde.class.getName())) {
                         Intent intent_1 = new Intent(FCM_Messaging_Service.this, Runde.class);
                         Log.d(TAG, "username RUNDE: " + Runde.shared_username);
                         Log.d(TAG, "username SERIVCE : " + db.getGamesUsernameByGegnerID(remoteMessage.getData().get("id_einlader")));
@@ -496,6 +497,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             call.enqueue(new Callback<MainActivityRefresh>() {
                                 @Override
                                 public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
                                     // The refill and the jump to RundeVerlauf happen only when the
                                     // server reports success; a failed or unsuccessful call leaves
                                     // the current screen untouched.
@@ -623,6 +628,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     call.enqueue(new Callback<MainActivityRefresh>() {
                         @Override
                         public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if(response.body().isErfolg())
                             {
 
@@ -682,9 +691,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                 }
 
                             }
-                            // The notification is posted whenever a response arrives, even if
-                            // isErfolg is false and nothing was refilled. A transport failure in
-                            // onFailure posts nothing.
+                            // The notification is posted whenever a response with a body arrives,
+                            // even if isErfolg is false and nothing was refilled. A transport
+                            // failure or an error status ends in onFailure, which posts nothing.
                             String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
                             String id_einlader =  remoteMessage.getData().get("id_einlader");
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -721,7 +730,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
-                    if (currentActivity.equals(Runde.class.getName())) {
+                    else if (currentActivity.equals(Runde.class.getName())) {
                         Intent intent_1 = new Intent(FCM_Messaging_Service.this, Runde.class);
                         // Only the surrender of the game currently open in Runde triggers the sync
                         // and the switch to RundeVerlauf.
@@ -734,6 +743,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             call.enqueue(new Callback<Aufgeben>() {
                                 @Override
                                 public void onResponse(Call<Aufgeben> call, retrofit2.Response<Aufgeben> response) {
+                                   if (response.body() == null) {
+                                       onFailure(call, new HttpException(response));
+                                       return;
+                                   }
                                    if(response.body().isErfolg())
                                    {
                                        db.deleteGamesVerlauf();
@@ -833,6 +846,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     call.enqueue(new Callback<MainActivityRefresh>() {
                         @Override
                         public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if(response.body().isErfolg())
                             {
 
@@ -1641,11 +1658,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
             intent.putExtra("action", "refresh");
 
             PendingIntent contentIntent;
-            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,getString(R.string.CHANNEL_ID_NEUIGKEITEN));
@@ -1722,11 +1738,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
             intent.putExtra("action", "refresh");
 
             PendingIntent contentIntent;
-            contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,getString(R.string.CHANNEL_ID_NEUIGKEITEN));

@@ -3,6 +3,7 @@ package de.hp.services;
 import android.app.Activity;
 import android.content.Intent;
 
+import de.hp.quiz.BuildConfig;
 import de.hp.quiz.MainActivity;
 
 public class LunchActivityAPP extends Activity {
@@ -11,7 +12,7 @@ public class LunchActivityAPP extends Activity {
      */
     Intent NotificationDisplay_2;
     public LunchActivityAPP() {
-        NotificationDisplay_2 = new Intent(this, MainActivity.class);
+        NotificationDisplay_2 = new Intent().setClassName(BuildConfig.APPLICATION_ID, MainActivity.class.getName());
     }
 
 

@@ -199,10 +199,13 @@ public class FCM_Messaging_ServiceTest {
         }
         assertNull(shadowOf(app).getNextStartedActivity());
 
+        // a popup's tap declares its mutability, as from API 31 on it must
         push("action", "popup_zeigen", "title", "Hinweis", "description", "Bitte lesen", "url", "", "big_pic", "", "id_benachrichtigungen", "51");
+        assertTrue(posted("neuigkeiten").contentIntent.isImmutable());
         background();
         push("action", "popup_zeigen", "title", "Mit Link", "description", "Siehe", "url", "https://news.example/3", "big_pic", "", "id_benachrichtigungen", "52");
         Notification n = posted("neuigkeiten");
+        assertTrue(n.contentIntent.isImmutable());
         assertEquals("Mit Link", n.extras.getString(Notification.EXTRA_TITLE));
         Intent tap = tap(n);
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
@@ -298,5 +301,31 @@ public class FCM_Messaging_ServiceTest {
         }
         // tapping the last one opens the game's history
         Robolectric.buildActivity(RundeVerlauf.class, tap(n)).setup();
+    }
+
+    @Test
+    public void aServerErrorAtGameOverIsDroppedAndTheNextPushWorks() throws Exception {
+        spiel(0);
+        Robolectric.buildActivity(Runde.class, new Intent(app, Runde.class).putExtra("action", "onlinespiel")
+                .putExtra("username2", b).putExtra("gegnerid", bId).putExtra("darfspielen", "darf")).setup();
+        shadowOf(app).clearNextStartedActivities();
+        String[][] faelle = {{"spiel_beendet", "main_activity_refresh_2_ab_24"}, {"aufgeben", "aufgeben_reply"}};
+        for (String[] fall : faelle) {
+            // the first push's history request gets an HTTP error, the second one's goes through
+            front(Runde.class);
+            TestSupport.stoerung(fall[1], 500);
+            push("action", fall[0], "id_einlader", bId, "von", b, "spiel_verlauf_id", "1");
+            push("action", fall[0], "id_einlader", bId, "von", b, "spiel_verlauf_id", "1");
+            TestSupport.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals(RundeVerlauf.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            background();
+            TestSupport.stoerung("main_activity_refresh_2_ab_24", 500);
+            push("action", fall[0], "id_einlader", bId, "von", b, "spiel_verlauf_id", "1");
+            push("action", fall[0], "id_einlader", bId, "von", b, "spiel_verlauf_id", "1");
+            TestSupport.waitFor(() -> posted("spielverlauf") != null);
+            nm.cancelAll();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

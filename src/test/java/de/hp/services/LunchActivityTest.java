@@ -1,12 +1,14 @@
 package de.hp.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import de.hp.TestSupport;
+import de.hp.quiz.MainActivity;
 import de.hp.quiz.SplashScreen;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +54,12 @@ public class LunchActivityTest {
         Intent link = tapNews("https://news.example/artikel");
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://news.example/artikel", link.getDataString());
+    }
+
+    @Test
+    public void theOtherSmallActivitiesStart() {
+        LunchActivityAPP lunchApp = Robolectric.buildActivity(LunchActivityAPP.class).setup().get();
+        assertEquals(new ComponentName(app, MainActivity.class), lunchApp.NotificationDisplay_2.getComponent());
+        assertFalse(Robolectric.buildActivity(ServiceTest.class).setup().get().isFinishing());
     }
 }
