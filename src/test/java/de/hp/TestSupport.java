@@ -71,8 +71,10 @@ public final class TestSupport {
     }
 
     /** The stand-in answers the next request of this action with this HTTP status and an empty body (200: unreadable). */
-    public static void stoerung(String action, int status) {
-        ((QuizServer) System.getProperties().get("hpquiz.stub")).stoerung(action, status);
+    public static void stoerung(String action, int status) throws Exception {
+        // by reflection: the stand-in may have been started in another sandbox, whose QuizServer class is another
+        Object server = System.getProperties().get("hpquiz.stub");
+        server.getClass().getMethod("stoerung", String.class, int.class).invoke(server, action, status);
     }
 
     /** Registers a player with the call SignupActivity makes and returns the id the stand-in gave it (fails when the name is taken). */

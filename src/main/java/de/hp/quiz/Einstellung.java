@@ -76,11 +76,12 @@ public class Einstellung extends AppCompatActivity {
         _back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unlike the back key, this does not finish the activity, so Einstellung stays in
-                // the back stack.
+                // Like the back key, this finishes the activity, so Einstellung leaves the back
+                // stack.
                 Intent intent = new Intent(Einstellung.this,MainActivity.class);
                 intent.putExtra("action","refresh");
                 startActivity(intent);
+                finish();
             }
         });
     }

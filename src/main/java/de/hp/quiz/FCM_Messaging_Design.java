@@ -24,6 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -36,10 +37,10 @@ public class FCM_Messaging_Design extends Activity {
 	
 	private String value;
 	/**
-	 * Static, so each new invitation overwrites it; reply_nach_server reads it to look up the
-	 * stored game.
+	 * The inviter of this instance's invitation; reply_nach_server reads it to look up the stored
+	 * game.
 	 */
-	public static String id_gegner;
+	public String id_gegner;
     String spiel_id;
 	private SQLiteHandler db;
 	/**
@@ -94,6 +95,8 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 				// reply.
 				dialog.setCancelable(false);
 				dialog.show();
+				// The static field may later hold a newer invitation's dialog; the buttons close this one.
+				final Dialog eigenerDialog = dialog;
 
 
 
@@ -108,8 +111,8 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 						// second reply.
 						btnSave.setEnabled(false);
 						btnCancel.setEnabled(false);
-						if (dialog.isShowing()) {
-							dialog.dismiss();
+						if (eigenerDialog.isShowing()) {
+							eigenerDialog.dismiss();
 						}
 						// finish() only schedules destruction, so the reply below still runs.
 						finish();
@@ -130,8 +133,8 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 				
 						btnSave.setEnabled(false);
 						btnCancel.setEnabled(false);
-						if (dialog.isShowing()) {
-							dialog.dismiss();
+						if (eigenerDialog.isShowing()) {
+							eigenerDialog.dismiss();
 						}
 						finish();
 						reply_nach_server("2", id_einlader, value);
@@ -157,12 +160,16 @@ else
 
 
 			}
+			else
+			{finish();}
 		}
 
 		else
 		{finish();}
 
 	}
+	else
+	{finish();}
 }
 
 	/**
@@ -205,6 +212,10 @@ else
 		call.enqueue(new Callback<GetInvitationReply>() {
 			@Override
 			public void onResponse(Call<GetInvitationReply>call, Response<GetInvitationReply> response) {
+				if (response.body() == null) {
+					onFailure(call, new HttpException(response));
+					return;
+				}
 				if (response.body().isErfolg()) {
 
 					db.getWritableDatabase();
@@ -219,7 +230,7 @@ else
 					String gesamtscore_mein = "";
 					String gesamtscore_gegner = "";
 
-					if (response.body().getDaten().equals(erstellerid)) {
+					if (user.get("id").equals(erstellerid)) {
 						erstellerid = response.body().getDaten().getSpieler2Id();
 						aktuelle_score_mein = response.body().getDaten().getErstellerAktScore();
 						aktuelle_score_gegner = response.body().getDaten().getSpieler2AktScore();

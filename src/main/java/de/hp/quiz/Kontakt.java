@@ -42,7 +42,8 @@ public class Kontakt extends Activity{
 			progressDialog4.dismiss();
 		}
 		progressDialog4.setIndeterminate(true);
-		// The dialog cannot be dismissed by the user; only the progress callback below closes it.
+		// The dialog cannot be dismissed by the user; only the progress callback below and
+		// onDestroy close it.
 		progressDialog4.setCancelable(false);
 		progressDialog4.setCanceledOnTouchOutside(false);
 		progressDialog4.setMessage("Verbinde mit \r\nHeilpraktikerschule \r\nErika Beispiel");
@@ -86,7 +87,13 @@ public class Kontakt extends Activity{
 
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		if (progressDialog4.isShowing()) {
+			progressDialog4.dismiss();
+		}
+		super.onDestroy();
+	}
 
 private void goToUrl (String url) {
 	Uri uriUrl = Uri.parse(url);

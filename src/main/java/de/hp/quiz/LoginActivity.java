@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class LoginActivity extends AppCompatActivity {
@@ -248,6 +249,10 @@ public class LoginActivity extends AppCompatActivity {
                             ApiClient.getApiService().passwort_vergessen("passwort_vergessen_2", _username, getUniqueID(), randomStr, sha1pass, _eMail).enqueue(new Callback<Newsletter>() {
                                 @Override
                                 public void onResponse(Call<Newsletter> call, Response<Newsletter> response) {
+                                    if (response.body() == null) {
+                                        onFailure(call, new HttpException(response));
+                                        return;
+                                    }
 
                                     if (response.body().isErfolg()) {
                                         _info_txt.setText("Es wurde eine E-Mail an diese Adresse " + _eMail + " gesendet. Informationen zum weiteren Vorgehen findest du in der E-Mail. Wenn du keine E-Mail erhalten hast schaue bitte in deinem Spamverzeichnis.");
@@ -450,11 +455,19 @@ public class LoginActivity extends AppCompatActivity {
         ApiClient.getApiService().userAuthentification("game_login", _username.getText().toString(), sha1pass, getUniqueID()).enqueue(new Callback<LoginAuthentification>() {
             @Override
             public void onResponse(Call<LoginAuthentification> call, Response<LoginAuthentification> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d(TAG, "onResponse: " + response.body().isErfolg());
                 if (response.body().isErfolg()) {
                     ApiClient.getApiService().getUserInfo("get_account_info", _username.getText().toString(), getUniqueID(), sha1pass, "ss").enqueue(new Callback<GetUserInfo>() {
                         @Override
                         public void onResponse(Call<GetUserInfo> call, Response<GetUserInfo> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             if (response.body().isErfolg()) {
 
                                 db.addUser(getUniqueID(), response.body().getDaten().getUserInfo().getPasswortHash(),
@@ -491,10 +504,10 @@ public class LoginActivity extends AppCompatActivity {
                                 db.addLastLogin(_username.getText().toString());
 
                                 onLoginSuccess();
+                            }
 
-                                if (progressDialog.isShowing()) {
-                                    progressDialog.dismiss();
-                                }
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
                             }
 
                         }
@@ -520,6 +533,9 @@ public class LoginActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginAuthentification> call, Throwable t) {
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 Snackbar snackbar = Snackbar
                         .make(LoginActivity.this.getWindow().getDecorView().getRootView(), "Keine Internetverbindung", Snackbar.LENGTH_INDEFINITE)
                         .setAction("wiederholen", new View.OnClickListener() {

@@ -48,6 +48,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class SignupActivity extends AppCompatActivity {
@@ -326,6 +327,10 @@ public class SignupActivity extends AppCompatActivity {
         call.enqueue(new Callback<CreateUser>() {
             @Override
             public void onResponse(Call<CreateUser> call, Response<CreateUser> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isErfolg()) {
                     CharSequence erstellt = DateFormat.format("dd.MM.yyyy hh:mm:ss", new Date().getTime());
                     db.addUser(getUniqueID(), SignupActivity.this.pwd, SignupActivity.this._nameText.getText().toString(), SignupActivity.this.email
@@ -359,6 +364,8 @@ public class SignupActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<CreateUser> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t);
+                if (progressDialog.isShowing())
+                    progressDialog.dismiss();
                 final Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), "Keine Internetverbindung", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("wiederholen", new View.OnClickListener() {
                     @Override

@@ -51,8 +51,7 @@ public class SplashScreen extends Activity {
         String text = "VERSION 3.7";
         tview.setText(text);
 
-        // Permitting everything on this thread lets login_refresh run its blocking OkHttp call
-        // from the main-thread Runnable without StrictMode stopping it.
+        // Permits everything on this thread, so StrictMode stops no disk or network access on it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
@@ -91,8 +90,9 @@ public class SplashScreen extends Activity {
                     }
                     else
                         {
-                        // MainActivity opens whatever login_refresh returns.
-                        login_refresh(user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"));
+                        // MainActivity opens whatever login_refresh returns; its blocking call runs on
+                        // a thread of its own.
+                        new Thread(() -> login_refresh(user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"))).start();
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         intent.putExtra("action", "refresh");
                         startActivityForResult(intent, 0);

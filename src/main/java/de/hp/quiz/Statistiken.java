@@ -46,6 +46,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 
 public class Statistiken extends Activity {
     private int[] layouts;
@@ -406,7 +407,12 @@ public class Statistiken extends Activity {
                 @Override
                 public void onResponse(Call<GetonlineStat> call, retrofit2.Response<GetonlineStat> response) {
                     // The callback expects a parsed body. Retrofit also routes HTTP error statuses
-                    // here, and for those body() is null. Only erfolg == true updates any view.
+                    // here, and for those body() is null: they are handed to onFailure. Only
+                    // erfolg == true updates any view.
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isErfolg()) {
                         int baslist = response.body().getDaten().getOnlineStatList().size();
                         if (baslist != 0) {
@@ -549,9 +555,10 @@ public class Statistiken extends Activity {
                         progressDialog.dismiss();
                     }
                     // Retrofit calls onFailure for network errors and for responses that cannot be
-                    // converted, yet the message always reports a missing connection. The retry
-                    // action re-enters getOnlineStat, which reads check_tab at that moment rather
-                    // than at the time of the failed call.
+                    // converted, onResponse hands it HTTP error statuses, yet the message always
+                    // reports a missing connection. The retry action re-enters getOnlineStat,
+                    // which reads check_tab at that moment rather than at the time of the failed
+                    // call.
                     Snackbar snackbar = Snackbar.make(getWindow().getDecorView().getRootView(), "Keine Internetverbindung", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("wiederholen", new View.OnClickListener() {
                         @Override
@@ -570,6 +577,10 @@ public class Statistiken extends Activity {
             call.enqueue(new Callback<GetonlineStat>() {
                 @Override
                 public void onResponse(Call<GetonlineStat> call, retrofit2.Response<GetonlineStat> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isErfolg()) {
                         int baslist = response.body().getDaten().getOnlineStatList().size();
                         if (baslist != 0) {
@@ -717,6 +728,10 @@ public class Statistiken extends Activity {
             call.enqueue(new Callback<GeteinzelStat>() {
                 @Override
                 public void onResponse(Call<GeteinzelStat> call, retrofit2.Response<GeteinzelStat> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isErfolg()) {
                         // Single-player responses are also read through getOnlineStatList and
                         // getMyonlineStat.
@@ -793,7 +808,7 @@ public class Statistiken extends Activity {
                                 einzelstatrecycler_popup2 = (RecyclerView) dialog2.findViewById(R.id.onlinestatrecycler_popup);
                                 recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                                 einzelstatrecycler_popup2.setLayoutManager(recycmanager_einzel);
-                                einzelstatrecycler_popup2.setAdapter(recycAdapt_online);
+                                einzelstatrecycler_popup2.setAdapter(recycAdapt_einzel);
                                 final Button yes=(Button)dialog2.findViewById(R.id.ok);
                                 dialog2.show();
                                 yes.setOnClickListener(new View.OnClickListener() {
@@ -848,6 +863,10 @@ public class Statistiken extends Activity {
             call.enqueue(new Callback<GeteinzelStat>() {
                 @Override
                 public void onResponse(Call<GeteinzelStat> call, retrofit2.Response<GeteinzelStat> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (response.body().isErfolg()) {
                         int baslist = response.body().getDaten().getOnlineStatList().size();
                         if (baslist != 0) {
@@ -913,7 +932,7 @@ public class Statistiken extends Activity {
                                 einzelstatrecycler_popup2 = (RecyclerView) dialog2.findViewById(R.id.onlinestatrecycler_popup);
                                 recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                                 einzelstatrecycler_popup2.setLayoutManager(recycmanager_einzel);
-                                einzelstatrecycler_popup2.setAdapter(recycAdapt_online);
+                                einzelstatrecycler_popup2.setAdapter(recycAdapt_einzel);
                                 final Button yes=(Button)dialog2.findViewById(R.id.ok);
                                 dialog2.show();
                                 yes.setOnClickListener(new View.OnClickListener() {

@@ -162,4 +162,69 @@ public class FCM_Messaging_DesignTest {
         String zugText = ((TextView) zug.getChildAt(0).findViewById(R.id.secondLine)).getText().toString();
         assertTrue(zugText, zugText.equals("du bist dran") || zugText.equals("ist am Zug!"));
     }
+
+    @Test
+    public void anInvitationThatCannotBeShownClosesTheScreen() {
+        Intent ohneName = new Intent(RuntimeEnvironment.getApplication(), FCM_Messaging_Design.class);
+        ohneName.putExtra("id_einlader", "7");
+        assertTrue(open(FCM_Messaging_Design.class, ohneName).isFinishing());
+
+        // the app went to the background before the screen came up
+        ActivityManager.RunningAppProcessInfo hinten = new ActivityManager.RunningAppProcessInfo("de.hp.quiz", 1,
+                new String[]{RuntimeEnvironment.getApplication().getPackageName()});
+        hinten.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(hinten));
+        Intent einladung = new Intent(ohneName).putExtra("value", "i19-bert");
+        assertTrue(open(FCM_Messaging_Design.class, einladung).isFinishing());
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void ofTwoInvitationDialogsEachAnswerClosesItsOwn() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i19-zw-anna", "geheim1");
+        TestSupport.register("i19-zw-bert", "geheim1");
+        TestSupport.register("i19-zw-cora", "geheim1");
+        String anna = SuchenActivityTest.id("i19-zw-bert", "i19-zw-anna");
+        SuchenActivityTest.invite("i19-zw-bert", anna);
+        SuchenActivityTest.invite("i19-zw-cora", anna);
+        SuchenActivityTest.waitRefresh(open(MainActivity.class, TestSupport.logIn("i19-zw-anna", "geheim1")));
+        next(FCM_Messaging_Design.class);
+        Dialog bert = ShadowDialog.getLatestDialog();
+        // cora's invitation comes up as well before bert's is answered
+        Intent zweite = new Intent(RuntimeEnvironment.getApplication(), FCM_Messaging_Design.class);
+        zweite.putExtra("value", "i19-zw-cora");
+        zweite.putExtra("id_einlader", SuchenActivityTest.id("i19-zw-anna", "i19-zw-cora"));
+        open(FCM_Messaging_Design.class, zweite);
+        Dialog cora = ShadowDialog.getLatestDialog();
+        assertEquals(" Spieleinladung von i19-zw-cora", ((TextView) cora.findViewById(R.id.einladung_tx)).getText().toString());
+
+        bert.findViewById(R.id.ja).performClick();
+        assertFalse(bert.isShowing());
+        assertTrue(cora.isShowing());
+        cora.findViewById(R.id.nein).performClick();
+        assertFalse(cora.isShowing());
+        SQLiteHandler db = new SQLiteHandler(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> db.getGames().getCount() == 1 && ohneSpiele("i19-zw-cora"));
+        assertFalse(db.getGamesId(SuchenActivityTest.id("i19-zw-anna", "i19-zw-bert")).isEmpty());
+    }
+
+    @Test
+    public void anHttpErrorOnTheReplyLeavesTheInvitationToBeOfferedAgain() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i19-he-anna", "geheim1");
+        TestSupport.register("i19-he-bert", "geheim1");
+        SuchenActivityTest.invite("i19-he-bert", SuchenActivityTest.id("i19-he-bert", "i19-he-anna"));
+        SuchenActivityTest.waitRefresh(open(MainActivity.class, TestSupport.logIn("i19-he-anna", "geheim1")));
+        next(FCM_Messaging_Design.class);
+        TestSupport.stoerung("spiel_einladung_antwort", 500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ja).performClick();
+
+        SuchenActivityTest.waitRefresh(next(MainActivity.class));
+        next(FCM_Messaging_Design.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(" Spieleinladung von i19-he-bert", ((TextView) dialog.findViewById(R.id.einladung_tx)).getText().toString());
+        assertEquals(0, new SQLiteHandler(RuntimeEnvironment.getApplication()).getGames().getCount());
+    }
 }

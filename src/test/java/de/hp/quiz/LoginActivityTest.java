@@ -114,6 +114,32 @@ public class LoginActivityTest {
         assertTrue(forgotten(login, "i5emil", "i5anders@mail.example").startsWith("Die angegebene E-Mail passt nicht"));
     }
 
+    @Test
+    public void anHttpErrorOnLoginOrPasswordResetClosesTheProgressDialog() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i19-lo-anna", "geheim1");
+        LoginActivity login = TestSupport.openLogin();
+        ((EditText) login.findViewById(R.id.input_username)).setText("i19-lo-anna");
+        ((EditText) login.findViewById(R.id.input_password)).setText("geheim1");
+        for (String action : new String[]{"game_login", "get_account_info"}) {
+            TestSupport.stoerung(action, 500);
+            login.findViewById(R.id.btn_login).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> !progress.isShowing());
+            assertNull(action, shadowOf(login).getNextStartedActivity());
+        }
+
+        login.findViewById(R.id.pwd_vergessen).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.benutzername)).setText("i19-lo-anna");
+        ((EditText) dialog.findViewById(R.id.email)).setText("i19-lo-anna@mail.example");
+        TestSupport.stoerung("passwort_vergessen_2", 500);
+        dialog.findViewById(R.id.bestaetigen).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !progress.isShowing());
+        assertTrue(dialog.isShowing());
+    }
+
     /** Fills in the forgotten-password dialog of the login screen and returns the answer it shows. */
     private static String forgotten(LoginActivity login, String name, String email) throws Exception {
         login.findViewById(R.id.pwd_vergessen).performClick();

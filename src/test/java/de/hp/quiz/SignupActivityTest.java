@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -85,6 +86,18 @@ public class SignupActivityTest {
         TestSupport.waitFor(() -> email.getError() != null);
         assertEquals("Email ist schon vergeben", email.getError().toString());
         assertNull(name.getError());
+        assertNull(shadowOf(signup).getNextStartedActivity());
+    }
+
+    @Test
+    public void anHttpErrorOnSignUpClosesTheProgressDialog() throws Exception {
+        TestSupport.startServer();
+        SignupActivity signup = openSignup();
+        fill(signup, "i19-si-ida", "i19-si-ida@mail.example", "geheim1");
+        TestSupport.stoerung("game_register_user", 500);
+        signup.findViewById(R.id.btn_signup).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> !progress.isShowing());
         assertNull(shadowOf(signup).getNextStartedActivity());
     }
 

@@ -139,6 +139,60 @@ public class StatistikenTest {
         assertEquals("100", text(zeile(liste, s2), R.id.list_item_btn));
     }
 
+    @Test
+    public void theSinglePlayerTopListShowsTheSinglePlayerRanking() throws Exception {
+        Statistiken stat = statistiken("i19-st-anna");
+        ApiClient.getApiService().updateeinzelspiel("update_einzel_statistiken_2", "i19-st-anna", h, "s", "3", "1", "4", "1", "300").execute();
+        View root = stat.getWindow().getDecorView();
+        root.findViewById(R.id.einzel_bt).performClick();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        for (int tab : new int[]{R.id.letzten_6_monaten2, R.id.gesamt2}) {
+            root.findViewById(tab).performClick();
+            TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+            root.findViewById(R.id.top_aller_spieler2).performClick();
+            RecyclerView top = ShadowDialog.getLatestDialog().findViewById(R.id.onlinestatrecycler_popup);
+            assertTrue(top.getAdapter() instanceof EinzelStatAdapter);
+            assertEquals("300", text(zeile(top, "i19-st-anna"), R.id.list_item_btn));
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        }
+    }
+
+    @Test
+    public void anHttpErrorOnAnyStatisticsRequestClosesTheProgressDialog() throws Exception {
+        TestSupport.startServer();
+        TestSupport.stoerung("getonlinestat_3", 500);
+        Statistiken stat = statistiken("i19-st-bert");
+        View root = stat.getWindow().getDecorView();
+        TestSupport.stoerung("geteinzelstat_3", 500);
+        root.findViewById(R.id.einzel_bt).performClick();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        // the tabs answer once a page has loaded
+        root.findViewById(R.id.online_bt).performClick();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        TestSupport.stoerung("getonlinestat", 500);
+        root.findViewById(R.id.gesamt).performClick();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        root.findViewById(R.id.einzel_bt).performClick();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        TestSupport.stoerung("geteinzelstat", 500);
+        root.findViewById(R.id.gesamt2).performClick();
+        assertTrue(stat.check_tab2 && stat.progressDialog.isShowing());
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+    }
+
+    /** Registers name, logs in and opens the statistics from the main screen, its first request answered. */
+    private Statistiken statistiken(String name) throws Exception {
+        TestSupport.startServer();
+        h = LoginActivity.SHA1(PW);
+        spieler(name);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.logIn(name, PW)).setup().get();
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        main.findViewById(R.id.statistiken).performClick();
+        Statistiken stat = Robolectric.buildActivity(Statistiken.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        return stat;
+    }
+
     private static int grau(Dialog d, int id) {
         return shadowOf(d.findViewById(id).getBackground()).getCreatedFromResId();
     }
