@@ -236,7 +236,7 @@ public class Alle_letzte_spiele_anzeigen extends Activity {
                 beendetespiel_username2.add(cur.getString(4));
                 beendetespiel_id2.add(cur.getString(0));
             }
-            cur.close();
         }
+        if (cur != null) cur.close();
     }
 }

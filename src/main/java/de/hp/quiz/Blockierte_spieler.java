@@ -37,6 +37,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -102,8 +103,8 @@ public class Blockierte_spieler extends Activity {
                     data_b.add(blockierte_liste.getString(2));
                     anrede_b.add(blockierte_liste.getString(3));
                 }
-                blockierte_liste.close();
             }
+            blockierte_liste.close();
 
             _brecycadapter = new BlockierteListeAdapter(data_b, gegner_id_b, anrede_b, this);
             _sqlblockierteliste.setAdapter(_brecycadapter);
@@ -156,6 +157,10 @@ public class Blockierte_spieler extends Activity {
                         ApiClient.getApiService().gegnerZuBlockieren("gegner_zu_blockieren_suchen", user.get("username"), edsuchen, user.get("password_hash"),user.get("serialnummer")).enqueue(new Callback<Gegnerzublockieren>() {
                             @Override
                             public void onResponse(Call<Gegnerzublockieren> call, Response<Gegnerzublockieren> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 if (response.body().isErfolg()) {
                                     data.clear();
                                     anrede.clear();

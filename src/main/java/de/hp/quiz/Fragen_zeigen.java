@@ -320,6 +320,7 @@ public class Fragen_zeigen extends AppCompatActivity
                                             }
                                         }
                                     });
+                            cursor.close();
 
                         } else
                         {
@@ -441,6 +442,7 @@ public class Fragen_zeigen extends AppCompatActivity
                     // Column 0 of the first game row for this opponent is the game id used by
                     // every later query.
                     spielId = ganes.getString(0);
+                    ganes.close();
                     final Cursor cursor = db.getMyErgebnis(spielId, runde);
                     cursor.moveToFirst();
                     // Columns 3, 4 and 5 of my result row feed markers rnd_bg1, rnd_bg2 and
@@ -497,6 +499,7 @@ public class Fragen_zeigen extends AppCompatActivity
 
                         }
                     }
+                    cursor.close();
 
 
                 }
@@ -744,6 +747,8 @@ public class Fragen_zeigen extends AppCompatActivity
 
 
                         }
+                        einzelspiel.close();
+                        ergebniss.close();
                         Animation fragebemerkung_anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in_fade_out);
 
 

@@ -42,6 +42,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -106,12 +107,14 @@ public class Neues_Spiel_auswaehlen extends Activity{
                 while (cursor.moveToNext()) {
                     data.add(cursor.getString(1));
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
 
         }
-        // Every resume returns the list to play mode.
+        // Every resume returns the list to play mode, and the toggle shows it.
         delete=false;
+        _delete.setText("- Loschen");
+        _delete.setBackground(getResources().getDrawable(R.drawable.falschitem));
         recycAdapt.refresh(data,delete);
     }
 
@@ -151,8 +154,8 @@ public class Neues_Spiel_auswaehlen extends Activity{
             while (cursor.moveToNext()) {
                 data.add(cursor.getString(1));
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
         // Loaded once and reused by every click of the toggle.
         final Drawable Richtig =getResources().getDrawable(R.drawable.richtigitem);
         final Drawable Falsch =getResources().getDrawable(R.drawable.falschitem);
@@ -237,6 +240,10 @@ public class Neues_Spiel_auswaehlen extends Activity{
                 call.enqueue(new Callback<UnbekannteSpiel>() {
                     @Override
                     public void onResponse(Call<UnbekannteSpiel> call ,Response<UnbekannteSpiel> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         if(response.body().isErfolg()) {
                             if (response.body().getDaten().getStatu() != null)

@@ -53,6 +53,7 @@ import org.json.JSONException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -265,6 +266,10 @@ public class Runde extends Activity {
                                             .enqueue(new Callback<FreundeHinzufuegen>() {
                                                 @Override
                                                 public void onResponse(Call<FreundeHinzufuegen> call, Response<FreundeHinzufuegen> response) {
+                                                    if (response.body() == null) {
+                                                        onFailure(call, new HttpException(response));
+                                                        return;
+                                                    }
                                                     // Only a successful response adds the friend locally
                                                     // and hides the row; any other response just closes
                                                     // the progress dialog.
@@ -368,6 +373,10 @@ public class Runde extends Activity {
                         ApiClient.getApiService().mainActivityRefresh("refresh_runde_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(47)).enqueue(new Callback<MainActivityRefresh>() {
                             @Override
                             public void onResponse(Call<MainActivityRefresh> call, Response<MainActivityRefresh> response) {
+                                if (response.body() == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
 
                                 // The local games table and both result tables are wiped before
                                 // the loop below refills them from this response, so after a
@@ -1222,10 +1231,14 @@ public class Runde extends Activity {
                                                                 .enqueue(new Callback<GetDefinedFragen>() {
                                                                     @Override
                                                                     public void onResponse(Call<GetDefinedFragen> call, Response<GetDefinedFragen> response) {
-                                                                        Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
+                                                                        if (response.body() == null) {
+                                                                            onFailure(call, new HttpException(response));
+                                                                            return;
+                                                                        }
                                                                         if (response.body().isErfolg()) {
                                                                             int size = response.body().getDaten().size();
                                                                             if (size != 0) {
+                                                                                Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
                                                                                 String SPIELID = SpielID;
                                                                                 String antwortrichtig = "";
                                                                                 Boolean exists = db.idfrageExists(SPIELID);
@@ -1304,6 +1317,11 @@ public class Runde extends Activity {
                                                                             if (progressDialog1.isShowing()) {
                                                                                 progressDialog1.dismiss();
                                                                             }
+                                                                        } else {
+                                                                            if (progressDialog1.isShowing()) {
+                                                                                progressDialog1.dismiss();
+                                                                            }
+                                                                            spielen.setEnabled(true);
                                                                         }
                                                                     }
 
@@ -1398,6 +1416,10 @@ public class Runde extends Activity {
                                                 .enqueue(new Callback<Aufgeben>() {
                                                     @Override
                                                     public void onResponse(Call<Aufgeben> call, Response<Aufgeben> response) {
+                                                        if (response.body() == null) {
+                                                            onFailure(call, new HttpException(response));
+                                                            return;
+                                                        }
 
                                                         final int sizeg;
 
@@ -1489,15 +1511,10 @@ public class Runde extends Activity {
                                                             progressDialog1.dismiss();
                                                         }
 
-                                                        // This logs column 4 of every history row. The
-                                                        // do-while reads the first row before it tests
-                                                        // anything, so the loop expects at least one history
-                                                        // row.
+                                                        // This logs column 4 of every history row. An
+                                                        // empty history logs nothing.
                                                         Cursor c = db.getGamesVerlauf();
-                                                        if (c != null) {
-                                                            c.moveToFirst();
-                                                        }
-                                                        do {
+                                                        if (c != null && c.moveToFirst()) do {
                                                             Log.d(TAG, "onResponse: " + c.getString(4));
                                                         } while (c.moveToNext());
 
@@ -1587,7 +1604,7 @@ public class Runde extends Activity {
                 _myscore.setText(db.getGamesMyTotalScoreBySpielID( SpielID));
                 _gegnerscore.setText((cursor.getString(12)));
 
-                // This local dialog is final so that the filling thread and the end-of-game
+                // This local dialog is final so that the grid filling and the end-of-game
                 // handlers below can all reach it.
                 final ProgressDialog progressDialog = new ProgressDialog(this,
                         R.style.AppTheme_Dark_Dialog);
@@ -1598,9 +1615,9 @@ public class Runde extends Activity {
                 progressDialog.setMessage("Verbinde mit \nBeispielschule \nMusterstadt");
                 progressDialog.show();
 
-                // The grid is filled on a separate thread. Any exception inside is caught and
-                // dropped, so a missing row or an unexpected value just stops the filling. The
-                // progress dialog is still dismissed afterwards.
+                // The grid is filled on the UI thread, the only one that may change views. Any
+                // exception inside is caught and dropped, so a missing row or an unexpected value
+                // just stops the filling. The progress dialog is still dismissed afterwards.
                 Thread thread = new Thread() {
                     public void run() {
                         try{
@@ -2206,7 +2223,7 @@ public class Runde extends Activity {
                         }
                     }
                 };
-                thread.start();
+                runOnUiThread(thread);
 
 
                 // The same play-state rules as in the refreshed path apply here. "spielbeendet"
@@ -2260,10 +2277,14 @@ public class Runde extends Activity {
                                                 .enqueue(new Callback<GetDefinedFragen>() {
                                                     @Override
                                                     public void onResponse(Call<GetDefinedFragen> call, Response<GetDefinedFragen> response) {
-                                                        Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
+                                                        if (response.body() == null) {
+                                                            onFailure(call, new HttpException(response));
+                                                            return;
+                                                        }
                                                         if (response.body().isErfolg()) {
                                                             int size = response.body().getDaten().size();
                                                             if (size != 0) {
+                                                                Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
                                                                 String SPIELID = SpielID;
                                                                 String antwortrichtig = "";
                                                                 Boolean exists = db.idfrageExists(SPIELID);
@@ -2314,6 +2335,8 @@ public class Runde extends Activity {
                                                                 startActivity(in);
                                                                 overridePendingTransition(R.anim.right_in, R.anim.left_out);
                                                             }
+                                                        } else {
+                                                            spielen.setEnabled(true);
                                                         }
                                                         if (progressDialog1.isShowing()) {
                                                             progressDialog1.dismiss();
@@ -2396,8 +2419,8 @@ public class Runde extends Activity {
                             public void onClick(View v) {
                                 ok.setEnabled(false);
                                 // This reuses the progress dialog created at the start of this
-                                // branch, which the filling thread may already have dismissed;
-                                // show() brings it back.
+                                // branch, which the grid filling has already dismissed; show()
+                                // brings it back.
                                 progressDialog.show();
                                 // The user details are read again from the database. This local
                                 // variable shadows the field of the same name for the rest of the
@@ -2408,6 +2431,10 @@ public class Runde extends Activity {
                                     .enqueue(new Callback<GegnerSuchen>() {
                                         @Override
                                         public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             if (response.body().isErfolg()) {
                                                 Toast.makeText(Runde.this, "Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                                                 // After a successful invitation, the opponent is
@@ -2639,6 +2666,10 @@ public class Runde extends Activity {
                                         .enqueue(new Callback<GegnerSuchen>() {
                                             @Override
                                             public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if (response.body().isErfolg()) {
                                                     Toast.makeText(Runde.this, "Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                                                     db.add_eingeladene_freunde(_username2.getText().toString(), gegnerid, "0", "0", "1");
@@ -2741,6 +2772,10 @@ public class Runde extends Activity {
                                 .enqueue(new Callback<Aufgeben>() {
                                     @Override
                                     public void onResponse(Call<Aufgeben> call, Response<Aufgeben> response) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
 
                                         final int sizeg;
 
@@ -2825,10 +2860,7 @@ public class Runde extends Activity {
                                         } // if isErfolg
 
                                         Cursor c = db.getGamesVerlauf();
-                                        if (c != null) {
-                                            c.moveToFirst();
-                                        }
-                                        do {
+                                        if (c != null && c.moveToFirst()) do {
                                             Log.d(TAG, "onResponse: " + c.getString(4));
                                         } while (c.moveToNext());
 

@@ -45,6 +45,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -169,6 +170,7 @@ public class RundeVerlauf extends Activity {
                 // Column 1 is the opponent's id. It decides whether the add-friend row is shown at
                 // all.
                 final String idgegner = check.getString(1);
+                check.close();
                 // The add-friend row is shown only while the opponent is not yet stored as a
                 // friend. After a successful request it is hidden again in onResponse.
                 if (!db.freundeExistiert(idgegner)) {
@@ -205,6 +207,10 @@ public class RundeVerlauf extends Activity {
                                     ApiClient.getApiService().freundeEinladung("einladung_senden", user.get("username"), idgegner, user.get("password_hash"), user.get("serialnummer")).enqueue(new Callback<FreundeHinzufuegen>() {
                                         @Override
                                         public void onResponse(Call<FreundeHinzufuegen> call, Response<FreundeHinzufuegen> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             // When isErfolg() is false, the spinner is only
                                             // closed. The user gets no message and the add-friend
                                             // icon stays disabled.
@@ -216,6 +222,7 @@ public class RundeVerlauf extends Activity {
                                                 // row found for this opponent, and that value is
                                                 // used to look up the opponent's username.
                                                 String getverlaufid = verlauf.getString(0);
+                                                verlauf.close();
                                                 // The opponent id must parse as a decimal int, or
                                                 // Integer.parseInt throws here inside the response
                                                 // callback. getDaten() of the server response is
@@ -305,11 +312,16 @@ public class RundeVerlauf extends Activity {
                 Cursor check = db.getGamesVerlaufById(id);
                 check.moveToFirst();
                 final String idgegner = check.getString(1);
+                check.close();
                 // A local map that shadows the "user" field. It is fetched fresh for this request.
                 HashMap<String, String> user = db.getUserDetails();
                 ApiClient.getApiService().sendeEinladung("spiel_einladung_senden", user.get("username"), idgegner, user.get("password_hash"), user.get("serialnummer")).enqueue(new Callback<GegnerSuchen>() {
                     @Override
                     public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().isErfolg()) {
                             Toast.makeText(RundeVerlauf.this, "Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                             // Records the sent invitation locally, using the opponent's name from
@@ -490,10 +502,15 @@ public class RundeVerlauf extends Activity {
                                     Cursor check = db.getGamesVerlaufById(id);
                                     check.moveToFirst();
                                     final String idgegner = check.getString(1);
+                                    check.close();
                                     HashMap<String, String> user = db.getUserDetails();
                                     ApiClient.getApiService().sendeEinladung("spiel_einladung_senden", user.get("username"), idgegner, user.get("password_hash"), user.get("serialnummer")).enqueue(new Callback<GegnerSuchen>() {
                                         @Override
                                         public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             if (response.body().isErfolg()) {
                                                 Toast.makeText(RundeVerlauf.this, "Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                                                 db.add_eingeladene_freunde(db.getGamesVerlaufUsername(id), idgegner, "0", "0", "1");
@@ -1120,14 +1137,17 @@ public class RundeVerlauf extends Activity {
                                                 break;
                                         }
                                     }
+                                    verlauf2.close();
                                 } else {
                                     Log.d(TAG, "run: Failed");
                                 }
                             }
+                            verlauf.close();
 
                         } while (check.moveToNext());
 
                     }
+                    check.close();
                 }
             }
         }

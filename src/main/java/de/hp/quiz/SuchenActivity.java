@@ -37,6 +37,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -160,6 +161,10 @@ public class SuchenActivity extends Activity {
                     call.enqueue(new Callback<GegnerSuchen>() {
                         @Override
                         public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
 
                             if (response.body().isErfolg()) {
                                 // Cleared before refilling so a new search replaces the previous
@@ -173,8 +178,9 @@ public class SuchenActivity extends Activity {
                                     anrede.add(response.body().getDaten().get(i).getAnrede());
                                     gegner_id.add(response.body().getDaten().get(i).getId());
 
-                                    if (response.body().getDaten().get(i).getAkzeptiert() == "0"){
-                                        throw null;
+                                    if ("0".equals(response.body().getDaten().get(i).getAkzeptiert())){
+                                        // Not yet a friend: listed like any other match. The row's
+                                        // buttons follow the local friends and invitations tables.
                                     }
 
                                 }

@@ -44,6 +44,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class Themen_ausw extends AppCompatActivity  {
@@ -443,6 +444,10 @@ public class Themen_ausw extends AppCompatActivity  {
                                         ApiClient.getApiService().getFragen("get_fragen",userDetails.get("username"),userDetails.get("serialnummer"),refreshedToken,userDetails.get("password_hash"),thm1,"onlinespiel",gegner_id).enqueue(new Callback<GetFragen>() {
                                             @Override
                                             public void onResponse(Call<GetFragen> call, Response<GetFragen> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
 
                                                 // Navigation happens only when erfolg is true and at
                                                 // least one question arrived. Otherwise the dialog
@@ -524,11 +529,13 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                                 // This runs after every response: after navigating
                                                 // away, and also when erfolg is false or the list is
-                                                // empty. The isShowing check avoids dismissing a
-                                                // dialog that is no longer shown.
+                                                // empty, where the topics can then be chosen again.
+                                                // The isShowing check avoids dismissing a dialog that
+                                                // is no longer shown.
                                                 if (progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
+                                                aktivieren();
                                             }
 
                                             @Override
@@ -565,6 +572,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
 
                                     }
                                     break;
@@ -617,6 +625,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
 
                                     }
                                     break;
@@ -666,6 +675,10 @@ public class Themen_ausw extends AppCompatActivity  {
                                         ApiClient.getApiService().getFragen("get_fragen",userDetails.get("username"),userDetails.get("serialnummer"),refreshedToken,userDetails.get("password_hash"),thm2,"onlinespiel",gegner_id).enqueue(new Callback<GetFragen>() {
                                             @Override
                                             public void onResponse(Call<GetFragen> call, Response<GetFragen> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
 
                                                 if(response.body().isErfolg())
                                                 {
@@ -730,6 +743,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                                 if (progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
+                                                aktivieren();
                                             }
 
                                             @Override
@@ -759,6 +773,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
                                     }
                                     break;
 
@@ -801,6 +816,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
                                     }
                                     break;
                             }
@@ -845,6 +861,10 @@ public class Themen_ausw extends AppCompatActivity  {
                                         ApiClient.getApiService().getFragen("get_fragen",userDetails.get("username"),userDetails.get("serialnummer"),refreshedToken,userDetails.get("password_hash"),thm3,"onlinespiel",gegner_id).enqueue(new Callback<GetFragen>() {
                                             @Override
                                             public void onResponse(Call<GetFragen> call, Response<GetFragen> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if(response.body().isErfolg())
                                                 {
                                                     int count=response.body().getDaten().size();
@@ -909,6 +929,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                                 if (progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
+                                                aktivieren();
                                             }
 
                                             @Override
@@ -934,6 +955,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
                                     }
                                     break;
 
@@ -972,6 +994,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
                                     }
                                     break;
                             }
@@ -1015,6 +1038,10 @@ public class Themen_ausw extends AppCompatActivity  {
                                         ApiClient.getApiService().getFragen("get_fragen",userDetails.get("username"),userDetails.get("serialnummer"),refreshedToken,userDetails.get("password_hash"),thm4,"onlinespiel",gegner_id).enqueue(new Callback<GetFragen>() {
                                             @Override
                                             public void onResponse(Call<GetFragen> call, Response<GetFragen> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if(response.body().isErfolg())
                                                 {
                                                     int count=response.body().getDaten().size();
@@ -1079,6 +1106,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                                 if (progressDialog.isShowing()) {
                                                     progressDialog.dismiss();
                                                 }
+                                                aktivieren();
                                             }
 
                                             @Override
@@ -1104,6 +1132,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
                                     }
                                     break;
 
@@ -1143,6 +1172,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     } else {
                                         Toast.makeText(Themen_ausw.this, "Keine ergebnisse für dieses Thema", Toast.LENGTH_SHORT).show();
+                                        aktivieren();
                                     }
                                     break;
                             }
@@ -1164,6 +1194,17 @@ public class Themen_ausw extends AppCompatActivity  {
         _b2.setEnabled(false);
         _b3.setEnabled(false);
         _b4.setEnabled(false);
+    }
+
+    /**
+     * Enables all four topic buttons again after a choice that led nowhere.
+     */
+    private void aktivieren()
+    {
+        _b1.setEnabled(true);
+        _b2.setEnabled(true);
+        _b3.setEnabled(true);
+        _b4.setEnabled(true);
     }
 
     /**
@@ -1313,10 +1354,11 @@ public class Themen_ausw extends AppCompatActivity  {
 
                 action = passed.get(0);
                 // "get_fragen" is the only command handled; any other first entry does nothing.
-                // The boolean returned by get_fragen is not passed on, so result stays empty.
+                // A failed get_fragen is passed on as a null result; otherwise result stays empty.
                 switch (passed.get(0)){
                         case "get_fragen": {
-                            get_fragen(passed.get(1),passed.get(2),passed.get(3),passed.get(4),passed.get(5));
+                            if (!get_fragen(passed.get(1),passed.get(2),passed.get(3),passed.get(4),passed.get(5)))
+                                result = null;
                            break;
                         }
 
@@ -1335,13 +1377,17 @@ public class Themen_ausw extends AppCompatActivity  {
         }
 
         /**
-         * This opens the question screen regardless of get_fragen's outcome; the result argument
-         * is not read.
+         * This opens the question screen unless get_fragen failed (a null result); then the topics
+         * can be chosen again.
          */
         @Override
         protected void onPostExecute(ArrayList<String> result) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (result == null) {
+                aktivieren();
+                return;
             }
 
 

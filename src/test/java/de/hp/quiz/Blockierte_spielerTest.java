@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import de.hp.TestSupport;
@@ -65,5 +66,25 @@ public class Blockierte_spielerTest {
         assertEquals(0, liste.getAdapter().getItemCount());
         assertFalse(new SQLiteHandler(b).gegneristnichtblockiert(bert));
         assertEquals(0, blockiertAmServer("i7-bl-anna"));
+    }
+
+    @Test
+    public void searchAnsweredWithAnHttpErrorOffersTheRetry() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i18-bl-anna", "geheim1");
+        TestSupport.register("i18-bl-bert", "geheim1");
+        MainActivity main = open(MainActivity.class, TestSupport.logIn("i18-bl-anna", "geheim1"));
+        main.findViewById(R.id.einstellung).performClick();
+        Einstellung einstellung = open(Einstellung.class, shadowOf(main).getNextStartedActivity());
+        row(einstellung.findViewById(R.id.einstellung_recycler), "Blockierte Spieler").performClick();
+        Blockierte_spieler b = open(Blockierte_spieler.class, shadowOf(einstellung).getNextStartedActivity());
+
+        ((EditText) b.findViewById(R.id.ed_freunde_suchen)).setText("i18-bl-bert");
+        TestSupport.stoerung("gegner_zu_blockieren_suchen", 500);
+        click(b.findViewById(R.id.bt_gegner_suchen));
+        GameSupport.snackbarAction(b);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SuchenActivityTest.idle();
+        row(b.findViewById(R.id.blockierteliste), "i18-bl-bert");
     }
 }

@@ -5,10 +5,12 @@ import static de.hp.quiz.GameSupport.next;
 import static de.hp.quiz.GameSupport.row;
 import static de.hp.quiz.GameSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -102,5 +104,26 @@ public class EinzelspielTest {
 
         ergebnis.findViewById(R.id.zurstartzeite).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedQuestionDownloadStaysOnTheTopicsToChooseAgain() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i18-solo", "geheim1");
+        MainActivity main = GameSupport.open(TestSupport.logIn("i18-solo", "geheim1"));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        main.findViewById(R.id.neues_spiel).performClick();
+        Neues_Spiel_auswaehlen neu = next(main);
+        neu.findViewById(R.id.einzelspiel).performClick();
+        Themen_ausw themen = next(neu);
+
+        TestSupport.stoerung("get_fragen", 500);
+        themen.findViewById(R.id.b1).performClick();
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+        assertNull(shadowOf(themen).peekNextStartedActivity());
+        for (int b : new int[]{R.id.b1, R.id.b2, R.id.b3, R.id.b4}) assertTrue(themen.findViewById(b).isEnabled());
+
+        themen.findViewById(R.id.b2).performClick();
+        assertEquals("Frage 1", text(next(themen), R.id.anzahlderrunde));
     }
 }

@@ -40,7 +40,7 @@ final class GameSupport {
     static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T a = Robolectric.buildActivity(c, intent).setup().get();
-        // ready once its progress dialogs are gone (Runde fills its grid on a thread of its own)
+        // ready once its progress dialogs are gone (Runde opened by the push service first refreshes from the server)
         TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
         return a;
     }

@@ -83,4 +83,16 @@ public class Neues_Spiel_auswaehlenTest {
         // the next player who asks is paired with anna (and the queue is left empty)
         assertEquals("i7-rn-anna", zufall("i7-rn-cora").getDescription());
     }
+
+    @Test
+    public void randomOpponentAnsweredWithAnHttpErrorOffersTheRetry() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i18-rn-anna", "geheim1");
+        Neues_Spiel_auswaehlen neu = neuesSpiel(open(MainActivity.class, TestSupport.logIn("i18-rn-anna", "geheim1")));
+        TestSupport.stoerung("unbekannte_spieler", 500);
+        click(neu.findViewById(R.id.beliebiger_spieler));
+        GameSupport.snackbarAction(neu);
+        // the retry's answer: queued, or paired with a player another test left waiting
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    }
 }

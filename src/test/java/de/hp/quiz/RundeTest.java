@@ -6,8 +6,12 @@ import static de.hp.quiz.GameSupport.row;
 import static de.hp.quiz.GameSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -15,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import de.hp.TestSupport;
+import de.hp.database.SQLiteHandler;
 import de.hp.modeles.mainactivityrefresh.Game;
 import de.hp.webservices.ApiClient;
 
@@ -152,5 +158,83 @@ public class RundeTest {
                 .execute().body().getDaten().getMyonlineStat().getGewonneSpiele());
         assertEquals("1", ApiClient.getApiService().getOnlineStat("getonlinestat", "i8-emil", GameSupport.hash(), "")
                 .execute().body().getDaten().getMyonlineStat().getAufgegebeneSpiele());
+    }
+
+    /** Gives the local games question ids the stand-in does not know, so get_defined_fragen answers erfolg false with no questions. */
+    static void unbekannteFragen(Runde runde) {
+        new SQLiteHandler(runde).getWritableDatabase().execSQL("UPDATE games SET fragen_ids = '[\"x\",\"y\",\"z\"]'");
+    }
+
+    static boolean keinFortschritt() {
+        return ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing());
+    }
+
+    @Test
+    public void questionRequestsAnsweredWithAnErrorLeaveTheRoundPlayable() throws Exception {
+        TestSupport.startServer();
+        GameSupport.registrieren("i18-anna", "i18-bert");
+        GameSupport.spielStarten("i18-anna", "i18-bert");
+        GameSupport.zug("i18-bert", "i18-anna", "1", "0", "1");
+        MainActivity main = GameSupport.open(TestSupport.logIn("i18-anna", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
+        Runde runde = next(main);
+
+        // an HTTP error offers the retry, which is refused
+        TestSupport.stoerung("get_defined_fragen", 500);
+        runde.findViewById(R.id.spielen).performClick();
+        unbekannteFragen(runde);
+        GameSupport.snackbarAction(runde);
+        TestSupport.waitFor(() -> runde.findViewById(R.id.spielen).isEnabled());
+        assertTrue(keinFortschritt());
+
+        // the round screen the push service opens, refreshed from the server first
+        Runde push = GameSupport.open(new Intent(runde.getIntent()).putExtra("from", "rundeservice"));
+        unbekannteFragen(push);
+        push.findViewById(R.id.spielen).performClick();
+        TestSupport.waitFor(() -> push.findViewById(R.id.spielen).isEnabled());
+        assertTrue(keinFortschritt());
+        assertNull(shadowOf(push).peekNextStartedActivity());
+    }
+
+    @Test
+    public void giveUpAnsweredWithAnHttpErrorThenRefusedGoesOnWithNoHistory() throws Exception {
+        TestSupport.startServer();
+        GameSupport.registrieren("i18-emil", "i18-fine");
+        GameSupport.spielStarten("i18-emil", "i18-fine");
+        GameSupport.zug("i18-fine", "i18-emil", "1", "1", "0");
+        MainActivity main = GameSupport.open(TestSupport.logIn("i18-emil", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
+        Runde runde = next(main);
+
+        TestSupport.stoerung("aufgeben_2", 500);
+        runde.findViewById(R.id.aufgeben).performClick();
+        TestSupport.waitFor(() -> GameSupport.find(runde.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_action) != null);
+        // meanwhile fine gives up, so the retry is refused, and emil has no finished game stored
+        GameSupport.aufgeben("i18-fine", "i18-emil");
+        GameSupport.snackbarAction(runde);
+        TestSupport.waitFor(() -> shadowOf(runde).peekNextStartedActivity() != null);
+        assertEquals(RundeVerlauf.class.getName(), shadowOf(runde).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void topicRequestAnsweredWithAnHttpErrorThenRefusedLeavesTheTopicsOpen() throws Exception {
+        TestSupport.startServer();
+        GameSupport.registrieren("i18-gus", "i18-hal");
+        // hal chooses the first topic, not gus
+        GameSupport.spielStarten("i18-gus", "i18-hal");
+        MainActivity main = GameSupport.open(TestSupport.logIn("i18-gus", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        Themen_ausw themen = GameSupport.open(new Intent(main, Themen_ausw.class).putExtra("action", "onlinespiel")
+                .putExtra("gegnerid", GameSupport.id("i18-gus", "i18-hal")));
+
+        TestSupport.stoerung("get_fragen", 500);
+        themen.findViewById(R.id.b2).performClick();
+        GameSupport.snackbarAction(themen);
+        TestSupport.waitFor(() -> themen.findViewById(R.id.b1).isEnabled());
+        for (int b : new int[]{R.id.b2, R.id.b3, R.id.b4}) assertTrue(themen.findViewById(b).isEnabled());
+        assertTrue(keinFortschritt());
+        assertNull(shadowOf(themen).peekNextStartedActivity());
     }
 }

@@ -156,4 +156,33 @@ public class RundeVerlaufTest {
         });
         assertEquals(null, oeffnen(main, 5));
     }
+
+    @Test
+    public void friendAndInvitationAnsweredWithAnHttpErrorLeaveOrOfferTheRetry() throws Exception {
+        MainActivity main = gewonnenesSpiel("i18-rv-anna", "i18-rv-bert");
+        // the result popup's invitation leaves the screen, as on a failure
+        row(main, R.id.beendetespiel, 0).performClick();
+        RundeVerlauf verlauf = next(main);
+        TestSupport.stoerung("spiel_einladung_senden", 500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(verlauf::isFinishing);
+
+        row(main, R.id.beendetespiel, 0).performClick();
+        RundeVerlauf freund = next(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ergebniss).performClick();
+        TestSupport.stoerung("einladung_senden", 500);
+        freund.findViewById(R.id.add_freunde).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ja).performClick();
+        GameSupport.snackbarAction(freund);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ja).performClick();
+        TestSupport.waitFor(() -> "Freund wurde hinzugefügt".equals(ShadowToast.getTextOfLatestToast()));
+
+        row(main, R.id.beendetespiel, 0).performClick();
+        RundeVerlauf nochmal = next(main);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ergebniss).performClick();
+        TestSupport.stoerung("spiel_einladung_senden", 500);
+        nochmal.findViewById(R.id.spielen).performClick();
+        GameSupport.snackbarAction(nochmal);
+        TestSupport.waitFor(() -> "Einladung wurde gesendet".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -196,4 +196,18 @@ public class SuchenActivityTest {
         assertEquals("du hast das Maximum der Spiele (80)", ShadowToast.getTextOfLatestToast());
         assertTrue(row(list, "i7-er-cleo").findViewById(R.id.list_item_btn).isEnabled());
     }
+
+    @Test
+    public void searchAnsweredWithAnHttpErrorOffersTheRetry() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i18-sa-anna", "geheim1");
+        TestSupport.register("i18-sa-bert", "geheim1");
+        SuchenActivity s = suchen("i18-sa-anna");
+        TestSupport.stoerung("gegner_suchen", 500);
+        search(s, "i18-sa-bert");
+        GameSupport.snackbarAction(s);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idle();
+        row(s.findViewById(R.id.gegnerliste), "i18-sa-bert");
+    }
 }
