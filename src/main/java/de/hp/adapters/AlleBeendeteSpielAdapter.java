@@ -91,6 +91,7 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
                 holder.itemStatusView.setTextColor(Color.WHITE);
             }
         }
+        cursor.close();
 
         Drawable img_mann = context.getResources().getDrawable(R.drawable.mann);
         Drawable img_frau = context.getResources().getDrawable(R.drawable.frau);

@@ -93,6 +93,7 @@ public class BeendeteSpielAdapter extends RecyclerView.Adapter<BeendeteSpielAdap
                 holder.itemStatusView.setTextColor(Color.WHITE);
             }
         }
+        cursor.close();
 
         Drawable img_mann = context.getResources().getDrawable(R.drawable.mann);
         Drawable img_frau = context.getResources().getDrawable(R.drawable.frau);

@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -100,6 +101,10 @@ public class BlockierteListeAdapter extends RecyclerView.Adapter<BlockierteListe
                 ApiClient.getApiService().spielerBlockieren("remove_blockierte_spieler",user.get("username"),gegner_id.get(position),user.get("password_hash"),user.get("serialnummer")).enqueue(new Callback<Passwortwechseln>() {
                     @Override
                     public void onResponse(Call<Passwortwechseln> call, Response<Passwortwechseln> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
 
                         // The local row and list entries are removed only after the server reports
                         // success. notifyItemRangeChanged rebinds the following rows so they
@@ -126,7 +131,7 @@ public class BlockierteListeAdapter extends RecyclerView.Adapter<BlockierteListe
                             }
                         }
 
-                        // Runs for every response, successful or not.
+                        // Runs for every response with a body, successful or not.
                         if (progressDialog.isShowing()){
                             progressDialog.dismiss();
                         }

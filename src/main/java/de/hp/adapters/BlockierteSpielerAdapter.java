@@ -85,7 +85,9 @@ public class BlockierteSpielerAdapter extends RecyclerView.Adapter<BlockierteSpi
 
         }
         viewHolderKlasse.itemTextView.setText(values.get(position));
-
+        // A recycled holder may still show the disabled "Blockiert" button of another player.
+        viewHolderKlasse.itemBtn.setEnabled(true);
+        viewHolderKlasse.itemBtn.setText("Blockieren");
 
 
         if (db == null) {

@@ -45,6 +45,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.ViewHolderKlasse> {
@@ -229,6 +230,10 @@ public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.
                                             geschlecht).enqueue(new Callback<AnredeWechseln>() {
                                         @Override
                                         public void onResponse(Call<AnredeWechseln> call, Response<AnredeWechseln> response) {
+                                            if (response.body() == null) {
+                                                onFailure(call, new HttpException(response));
+                                                return;
+                                            }
                                             if(response.body().isErfolg()){
                                                 Toast.makeText(context,"Profil wurde bearbeitet",Toast.LENGTH_SHORT) .show();
                                                 db.UpdateProfile(geschlecht,vornameinputfield,nachnameinputfield,handynummer,ist_schuler);
@@ -299,7 +304,10 @@ public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.
                                                 user.get("serialnummer")).enqueue(new Callback<Passwortwechseln>() {
                                             @Override
                                             public void onResponse(Call<Passwortwechseln> call, Response<Passwortwechseln> response) {
-
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 if(response.body().isErfolg()){
                                                     db.updateUserPasswort(neue_pwd);
                                                     Toast.makeText(context,"Passwort wurde gewechselt",Toast.LENGTH_SHORT).show();

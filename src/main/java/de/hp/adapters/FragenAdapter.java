@@ -172,7 +172,7 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         freundeintent.putExtra("runde", String.valueOf(fragenummer+1));
                                         freundeintent.putExtra("Thema", themaname);
                                         freundeintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        freundeintent.setFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                                        freundeintent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                                         context.startActivity(freundeintent);
                                         ((Activity) context).finish();
                                         ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
@@ -212,7 +212,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         Button rnd2 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg2);
                                         Button rnd3 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg3);
 
-                                        db.getEinzelSpielFrage().moveToFirst();
+                                        Cursor einzelSpielFrage = db.getEinzelSpielFrage();
+                                        einzelSpielFrage.moveToFirst();
+                                        einzelSpielFrage.close();
                                         Cursor meineEinzelspielAntowrten = db.getAngefangeneEinzelspiel();
                                         meineEinzelspielAntowrten.moveToFirst();
 
@@ -249,6 +251,7 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                                     break;
                                             }
                                         }
+                                        meineEinzelspielAntowrten.close();
 
                                         // Runs before the statistics are read, so the row read
                                         // below already reflects this game's end.
@@ -266,6 +269,7 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         // The five statistics are columns 2 to 6, in that order,
                                         // sent with the stored user name, hash and serial number.
                                         Call<StatistikenResponse> call = ApiClient.getApiService().updateeinzelspiel("update_einzel_statistiken_2", user.get("username"), user.get("password_hash"), user.get("serialnummer"), meinEinzelSpielstatistiken.getString(2), meinEinzelSpielstatistiken.getString(3), meinEinzelSpielstatistiken.getString(4), meinEinzelSpielstatistiken.getString(5), meinEinzelSpielstatistiken.getString(6));
+                                        meinEinzelSpielstatistiken.close();
                                         call.enqueue(new Callback<StatistikenResponse>() {
                                             @Override
                                             public void onResponse(Call<StatistikenResponse> call, Response<StatistikenResponse> response) {
@@ -354,13 +358,14 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                                             Drawable drawable = ratingBar.getProgressDrawable();
                                                             DrawableCompat.setTint(drawable, Color.YELLOW);
 
-                                                            // A touch on the stars counts as rating: it sends
-                                                            // the same flag and opens the same store page as the
-                                                            // rate button. Returning false leaves the event to
-                                                            // the RatingBar.
+                                                            // A touch on the stars counts as rating when it lifts:
+                                                            // it sends the same flag and opens the same store page
+                                                            // as the rate button. Returning false leaves the event
+                                                            // to the RatingBar.
                                                             ratingBar.setOnTouchListener(new View.OnTouchListener() {
                                                                 @Override
                                                                 public boolean onTouch(View v, MotionEvent event) {
+                                                                    if (event.getAction() != MotionEvent.ACTION_UP) return false;
 
                                                                     Call<GegnerSuchen> call = ApiClient.getApiService().psStatSenden("psstat", user.get("username"), user.get("password_hash"), "1");
                                                                     call.enqueue(new Callback<GegnerSuchen>() {

@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -81,6 +82,9 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
         db=  new SQLiteHandler(context);
         viewHolderKlasse.itemTextView.setText(values.get(position));
 
+        // A recycled holder may still show the disabled or relabelled button of another friend.
+        viewHolderKlasse.itemBtn.setEnabled(true);
+        viewHolderKlasse.itemBtn.setText("Spielen");
         // If either blocked check matches the username, the invite button is disabled and
         // relabelled.
         if(db.gegneristnichtblockiertByUsername(values.get(position))||db.gegneristnichtblockiert2ByUsername(values.get(position)) ){
@@ -153,9 +157,14 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
                         user.get("password_hash"),
                         user.get("serialnummer")
                 );
+                cursor.close();
                 call.enqueue(new Callback<GegnerSuchen>() {
                     @Override
                     public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().isErfolg()) {
                             Toast.makeText(context,"Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                             Cursor cursor = db.get_FREUNDE();
@@ -165,6 +174,7 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
                             cursor.moveToPosition(Integer.parseInt(String.valueOf(position)));
 
                             db.add_eingeladene_freunde(cursor.getString(1),cursor.getString(2),"0","0","1");
+                            cursor.close();
                             viewHolderKlasse.itemBtn.setEnabled(false);
                         } else {
                         // An error code not listed here shows no message; only the dialog is
@@ -233,8 +243,12 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
                 call.enqueue(new Callback<FreundeLoeschen>() {
                     @Override
                     public void onResponse(Call<FreundeLoeschen> call, Response<FreundeLoeschen> response) {
-                        // Local data changes only on a successful response; an unsuccessful one
-                        // leaves the row in place and shows no message.
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
+                        // Local data changes only on a successful response; a refused one leaves
+                        // the row in place and shows no message.
                         if (response.body().isErfolg()) {
 
                             //Löschen vom Freund auch in SQLite-Datenbank

@@ -29,6 +29,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -91,6 +92,10 @@ public class GegnerListe extends   RecyclerView.Adapter<GegnerListe.ViewHolderKl
         // The user details are read at bind time and captured by both click handlers.
         final HashMap<String, String> user;
         user = db.getUserDetails();
+        // A recycled holder may still show the disabled or relabelled buttons of another opponent.
+        viewHolderKlasse.itemBtn.setEnabled(true);
+        viewHolderKlasse.itemBtn.setText("Spielen");
+        viewHolderKlasse.itemBtn2.setEnabled(true);
  // An opponent who already has an invitation cannot be invited again from this row.
  if(db.eingeladene_oder_nicht(values.get(position))){
             viewHolderKlasse.itemBtn.setEnabled(false);
@@ -127,6 +132,10 @@ public class GegnerListe extends   RecyclerView.Adapter<GegnerListe.ViewHolderKl
                 ).enqueue(new Callback<GegnerSuchen>() {
                     @Override
                     public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().isErfolg()) {
                             Toast.makeText(context,"Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                             // The invitation is stored locally with the name and id from the same
@@ -190,9 +199,12 @@ public class GegnerListe extends   RecyclerView.Adapter<GegnerListe.ViewHolderKl
                 call.enqueue(new Callback<FreundeHinzufuegen>() {
                     @Override
                     public void onResponse(Call<FreundeHinzufuegen> call, Response<FreundeHinzufuegen> response) {
-
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // Nothing changes locally unless the response reports success, and a
-                        // failed request shows no message.
+                        // refused request shows no message.
                         if (response.body().isErfolg()) {
                             // The id string must be a decimal integer: "42" is stored as 42, while
                             // a non-numeric id throws inside this callback.

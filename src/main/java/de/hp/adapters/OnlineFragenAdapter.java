@@ -48,6 +48,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static android.content.ContentValues.TAG;
@@ -229,6 +230,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
             }
             Cursor ergebniss = db.getMyErgebnis(spielid, runde);
             ergebniss.moveToFirst();
+            ergebniss.close();
 
             Log.d(TAG, "onBindViewHolder: " + richtigeanwort.toString());
 
@@ -487,6 +489,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                         break;
                 }
             }
+            results.close();
         }
     }
 
@@ -544,8 +547,12 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
         nachdernachDerRunde.enqueue(new Callback<NachderRunde>() {
             @Override
             public void onResponse(Call<NachderRunde> call, Response<NachderRunde> response) {
-                // Retrofit calls onResponse for any HTTP reply, error codes included, so the
-                // statistics are reset whenever the server answered.
+                // An HTTP error status has no body and is handled as a failure, so the statistics
+                // are reset and the round advanced only once the server has taken the results.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 db.updateMyOnlineSpielStatistikentoNull();
                 Intent i = new Intent(context, Runde.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -587,14 +594,24 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
             }
 
             @Override
-            public void onFailure(Call<NachderRunde> call, Throwable t) {
+            public void onFailure(final Call<NachderRunde> call, Throwable t) {
                 // On failure the statistics stay unsent and no screen is opened; the user stays on
-                // the question screen.
+                // the question screen, where the snackbar sends the same request again.
                 Log.d(TAG, "onFailure: nachderunde => " + t.toString());
                 if (progressDialogshowerds.isShowing())
 
                     progressDialogshowerds.dismiss();
 
+                final Callback<NachderRunde> callback = this;
+                Snackbar snackbar = Snackbar.make(Fragen_zeigen._rnd_bg1, "Keine Internetverbindung", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction("wiederholen", new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        progressDialogshowerds.show();
+                        call.clone().enqueue(callback);
+                    }
+                });
+                snackbar.show();
             }
         });
 

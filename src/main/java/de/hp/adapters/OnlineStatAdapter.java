@@ -28,6 +28,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -102,8 +103,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
 
         user = db.getUserDetails();
 
-        // The same drawable instances are used for the row icon, the popup icon and the greyed-out
-        // popup buttons.
+        // These instances are used for the row icon and the greyed-out invite button; the popup icon
+        // and the greyed-out add-friend button load their own, as a drawable serves one view.
         final Drawable benutzer = context.getResources().getDrawable(R.drawable.mann);
         final Drawable benutzerin = context.getResources().getDrawable(R.drawable.frau);
         final Drawable desactivated = context.getResources().getDrawable(R.drawable.einladung_button_popup_desactivated);
@@ -127,15 +128,15 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                     popup_username.setText(username.get(position));
                     // anrede "1" selects the male icon; any other value selects the female one.
                     if(anrede.get(position).equals("1")){
-                        popup_userlogo.setBackground(benutzer);
+                        popup_userlogo.setBackgroundResource(R.drawable.mann);
                     }else{
-                        popup_userlogo.setBackground(benutzerin);
+                        popup_userlogo.setBackgroundResource(R.drawable.frau);
                     }
 
                     // Already a friend: the button is only greyed out and its listener stays
                     // attached, so a tap reaches the recheck below.
                     if (db.freundeExistiert(ids.get(position))){
-                        popup_hinzu_ln.setBackground(desactivated);
+                        popup_hinzu_ln.setBackgroundResource(R.drawable.einladung_button_popup_desactivated);
                     }
 
                     popup_hinzu_ln.setOnClickListener(new View.OnClickListener() {
@@ -166,6 +167,10 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                 ApiClient.getApiService().freundeEinladung("einladung_senden", user.get("username"), ids.get(position), user.get("password_hash"), user.get("serialnummer")).enqueue(new Callback<FreundeHinzufuegen>() {
                                     @Override
                                     public void onResponse(Call<FreundeHinzufuegen> call, Response<FreundeHinzufuegen> response) {
+                                        if (response.body() == null) {
+                                            onFailure(call, new HttpException(response));
+                                            return;
+                                        }
                                         // Only a true erfolg writes the friend locally. A false
                                         // result closes the dialog without a message.
                                         FreundeHinzufuegen responseBody = response.body();
@@ -174,7 +179,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                             // Integer.parseInt throws on anything else.
                                             db.add_freunde(username.get(position), Integer.parseInt(ids.get(position)), anrede.get(position));
                                             Toast.makeText(context, "Freund wurde hinzugefügt", Toast.LENGTH_SHORT).show();
-                                            popup_hinzu_ln.setBackground(desactivated);
+                                            popup_hinzu_ln.setBackgroundResource(R.drawable.einladung_button_popup_desactivated);
                                         }
                                         // The dialog is closed whether or not the add succeeded.
                                         if (progressDialog4.isShowing()){
@@ -184,8 +189,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
 
                                     @Override
                                     public void onFailure(Call<FreundeHinzufuegen> call, Throwable t) {
-                                        // Reached on network or conversion errors. The local table
-                                        // is left unchanged.
+                                        // Reached on network or conversion errors and on an HTTP
+                                        // error status. The local table is left unchanged.
                                         Log.d("Failure", "onFailure: "+ t.toString());
                                         if (progressDialog4.isShowing()){
                                             progressDialog4.dismiss();
@@ -239,6 +244,10 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                         ApiClient.getApiService().sendeEinladung("spiel_einladung_senden", user.get("username"), ids.get(position), user.get("password_hash"), user.get("serialnummer")).enqueue(new Callback<GegnerSuchen>() {
                                             @Override
                                             public void onResponse(Call<GegnerSuchen> call, Response<GegnerSuchen> response) {
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 GegnerSuchen responseBody = response.body();
                                                 if(responseBody.isErfolg()){
                                                     Toast.makeText(context, "Einladung wurde gesendet", Toast.LENGTH_SHORT).show();

@@ -1385,7 +1385,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
     public Cursor getGegnerErgebnis(String spielID, String runde) {
         SQLiteDatabase database = this.getWritableDatabase();
-        String query = "SELECT * FROM " + TABLE_MY_RUNDE_ERGEBNIS + " WHERE " + MY_RUNDE_ERGEBNIS_SPIEL_ID + " = ? AND "+MY_RUNDE_ERGEBNIS_RUNDE_NUMMER+" = ? ;";
+        String query = "SELECT * FROM " + TABLE_GEGNER_RUNDE_ERGEBNIS + " WHERE " + GEGNER_RUNDE_ERGEBNIS_SPIEL_ID + " = ? AND "+GEGNER_RUNDE_ERGEBNIS_RUNDE_NUMMER+" = ? ;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID, runde));
         return cursor;
     }
@@ -1504,7 +1504,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     public String getOnlineSpielStatistikenID() {
 
         SQLiteDatabase database = this.getWritableDatabase();
-        String query = "SELECT * FROM " + TABLE_EINZELSPIEL_STATISTIKEN + " ;";
+        String query = "SELECT * FROM " + TABLE_ONLINESPIEL_STATISTIKEN + " ;";
         Cursor cursor = database.rawQuery(query, null);
         String lastLoginName = "";
         if (cursor.getCount() != 0) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,5 +66,51 @@ public class Blockierte_spielerTest {
         assertEquals(0, liste.getAdapter().getItemCount());
         assertFalse(new SQLiteHandler(b).gegneristnichtblockiert(bert));
         assertEquals(0, blockiertAmServer("i7-bl-anna"));
+    }
+
+    /** Logs in, waits for the main screen's refresh and opens the blocked players from the settings. */
+    static Blockierte_spieler blockierteSpieler(String name) throws Exception {
+        MainActivity main = open(MainActivity.class, TestSupport.logIn(name, "geheim1"));
+        SuchenActivityTest.waitRefresh(main);
+        main.findViewById(R.id.einstellung).performClick();
+        Einstellung einstellung = open(Einstellung.class, shadowOf(main).getNextStartedActivity());
+        row(einstellung.findViewById(R.id.einstellung_recycler), "Blockierte Spieler").performClick();
+        return open(Blockierte_spieler.class, shadowOf(einstellung).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBlockedPlayersButtonStaysWithItsRowWhenScrolling() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i17-rb-anna", "geheim1");
+        for (int i = 0; i < 15; i++) TestSupport.register(String.format("i17-rb-%02d", i), "geheim1");
+        Blockierte_spieler b = blockierteSpieler("i17-rb-anna");
+        ((EditText) b.findViewById(R.id.ed_freunde_suchen)).setText("i17-rb-");
+        click(b.findViewById(R.id.bt_gegner_suchen));
+        RecyclerView liste = b.findViewById(R.id.blockierteliste);
+        click(row(liste, "i17-rb-00").findViewById(R.id.list_item_btn));
+        assertEquals("Spieler Blockiert", ShadowToast.getTextOfLatestToast());
+        SuchenActivityTest.scrollThrough(liste, r -> {
+            if (((TextView) r.findViewById(R.id.list_item_text)).getText().toString().equals("i17-rb-00")) return;
+            assertEquals("Blockieren", ((Button) r.findViewById(R.id.list_item_btn)).getText().toString());
+            assertTrue(r.findViewById(R.id.list_item_btn).isEnabled());
+        });
+    }
+
+    @Test
+    public void anHttpErrorOnUnblockKeepsTheBlockAndOffersARetry() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i17-ub-anna", "geheim1");
+        TestSupport.register("i17-ub-bert", "geheim1");
+        assertTrue(ApiClient.getApiService().spielerBlockieren("spieler_blockieren", "i17-ub-anna",
+                SuchenActivityTest.id("i17-ub-anna", "i17-ub-bert"), LoginActivity.SHA1("geheim1"), "s").execute().body().isErfolg());
+        Blockierte_spieler b = blockierteSpieler("i17-ub-anna");
+        RecyclerView liste = b.findViewById(R.id.sqlblockierteliste);
+        TestSupport.stoerung("remove_blockierte_spieler", 500);
+        click(row(liste, "i17-ub-bert").findViewById(R.id.entfern));
+        assertEquals(1, liste.getAdapter().getItemCount());
+        assertEquals(1, blockiertAmServer("i17-ub-anna"));
+        GameSupport.snackbarAction(b);
+        TestSupport.waitFor(() -> liste.getAdapter().getItemCount() == 0);
+        assertEquals(0, blockiertAmServer("i17-ub-anna"));
     }
 }

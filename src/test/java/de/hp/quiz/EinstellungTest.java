@@ -146,4 +146,22 @@ public class EinstellungTest {
         dialog.findViewById(R.id.bestaetigen).performClick();
         return dialog;
     }
+
+    @Test
+    public void anHttpErrorOnProfileOrPasswordChangeClosesTheDialogsAndKeepsTheOldValues() throws Exception {
+        Einstellung settings = openSettings("i17-einst");
+        TestSupport.stoerung("profil_bearbeitung", 500);
+        row(settings, PROFIL).performClick();
+        Dialog profil = ShadowDialog.getLatestDialog();
+        ((EditText) profil.findViewById(R.id.vorname)).setText("Kai");
+        profil.findViewById(R.id.submit).performClick();
+        TestSupport.waitFor(() -> !profil.isShowing() && !ShadowDialog.getLatestDialog().isShowing());
+
+        TestSupport.stoerung("passwort_wechseln", 500);
+        Dialog passwort = passwordDialog(settings, "geheim1", "neu123", "neu123");
+        TestSupport.waitFor(() -> !passwort.isShowing());
+        HashMap<String, String> user = new SQLiteHandler(settings).getUserDetails();
+        assertEquals("", user.get("vorname"));
+        assertEquals(LoginActivity.SHA1("geheim1"), user.get("password_hash"));
+    }
 }

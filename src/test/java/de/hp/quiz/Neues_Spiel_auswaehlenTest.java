@@ -5,17 +5,21 @@ import static de.hp.quiz.SuchenActivityTest.open;
 import static de.hp.quiz.SuchenActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import de.hp.TestSupport;
@@ -82,5 +86,53 @@ public class Neues_Spiel_auswaehlenTest {
         assertFalse(neu.isFinishing());
         // the next player who asks is paired with anna (and the queue is left empty)
         assertEquals("i7-rn-anna", zufall("i7-rn-cora").getDescription());
+    }
+
+    @Test
+    public void anHttpErrorOnDeleteOrInviteKeepsTheFriend() throws Exception {
+        TestSupport.startServer();
+        for (String n : new String[]{"anna", "bert", "cora"}) TestSupport.register("i17-nf-" + n, "geheim1");
+        for (String n : new String[]{"bert", "cora"}) SuchenActivityTest.befriend("i17-nf-anna", SuchenActivityTest.id("i17-nf-anna", "i17-nf-" + n));
+        Neues_Spiel_auswaehlen neu = neuesSpiel(open(MainActivity.class, TestSupport.logIn("i17-nf-anna", "geheim1")));
+        RecyclerView freunde = neu.findViewById(R.id.freunde_recycler);
+        neu.findViewById(R.id.delete).performClick();
+        SuchenActivityTest.idle();
+        TestSupport.stoerung("delete_freunde", 500);
+        freunde.getChildAt(0).findViewById(R.id.deletebtn).performClick();
+        GameSupport.snackbarAction(neu);
+        TestSupport.waitFor(() -> freunde.getAdapter().getItemCount() == 1);
+
+        neu.findViewById(R.id.delete).performClick();
+        SuchenActivityTest.idle();
+        TestSupport.stoerung("spiel_einladung_senden", 500);
+        click(freunde.getChildAt(0).findViewById(R.id.list_item_btn));
+        String name = ((TextView) freunde.getChildAt(0).findViewById(R.id.list_item_text)).getText().toString();
+        assertFalse(new SQLiteHandler(neu).eingeladene_oder_nicht(name));
+    }
+
+    @Test
+    public void aFriendNoLongerBlockedCanBeInvitedAgain() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i17-nb-anna", "geheim1");
+        TestSupport.register("i17-nb-bert", "geheim1");
+        String bert = SuchenActivityTest.id("i17-nb-anna", "i17-nb-bert");
+        SuchenActivityTest.befriend("i17-nb-anna", bert);
+        MainActivity main = open(MainActivity.class, TestSupport.logIn("i17-nb-anna", "geheim1"));
+        main.findViewById(R.id.neues_spiel).performClick();
+        ActivityController<Neues_Spiel_auswaehlen> neu = Robolectric.buildActivity(Neues_Spiel_auswaehlen.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        RecyclerView freunde = neu.get().findViewById(R.id.freunde_recycler);
+        // the blocked players' screen stores a block and later its removal; the list is back on resume
+        SQLiteHandler db = new SQLiteHandler(main);
+        db.addBlockierteSpieler(bert, "i17-nb-bert", "1");
+        neu.pause().resume();
+        SuchenActivityTest.idle();
+        assertEquals("Blockiert", ((Button) row(freunde, "i17-nb-bert").findViewById(R.id.list_item_btn)).getText().toString());
+        db.deleteBlockierteSpielerByID(bert);
+        neu.pause().resume();
+        SuchenActivityTest.idle();
+        Button knopf = row(freunde, "i17-nb-bert").findViewById(R.id.list_item_btn);
+        assertEquals("Spielen", knopf.getText().toString());
+        assertTrue(knopf.isEnabled());
     }
 }

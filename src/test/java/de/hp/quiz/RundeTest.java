@@ -153,4 +153,55 @@ public class RundeTest {
         assertEquals("1", ApiClient.getApiService().getOnlineStat("getonlinestat", "i8-emil", GameSupport.hash(), "")
                 .execute().body().getDaten().getMyonlineStat().getAufgegebeneSpiele());
     }
+
+    /** Lets the main looper run until a Snackbar action with this text, other than alt, shows in the activity's window. */
+    static View snackbarAktion(android.app.Activity a, String text, View alt) throws Exception {
+        View[] found = new View[1];
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            found[0] = GameSupport.find(a.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_action);
+            return found[0] != null && found[0] != alt && found[0].isShown()
+                    && text.equals(((android.widget.TextView) found[0]).getText().toString());
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aLostConnectionOrAnHttpErrorAfterTheLastQuestionKeepsTheRoundToSendAgain() throws Exception {
+        TestSupport.startServer();
+        GameSupport.registrieren("i17-ru-anna", "i17-ru-bert");
+        GameSupport.spielStarten("i17-ru-anna", "i17-ru-bert");
+        GameSupport.zug("i17-ru-bert", "i17-ru-anna", "1", "0", "1");
+        String spiel = GameSupport.spiel("i17-ru-anna", "i17-ru-bert").getId();
+
+        MainActivity main = GameSupport.open(TestSupport.logIn("i17-ru-anna", GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
+        Runde runde = next(main);
+        runde.findViewById(R.id.spielen).performClick();
+        Fragen_zeigen f = next(runde);
+        for (int q = 0; q < 3; q++) {
+            if (q > 0) f = next(f);
+            row(f, R.id.fragen_recycler, Integer.parseInt(loesung(text(f, R.id.frage))[0]) - 1).performClick();
+            if (q == 2) TestSupport.stoerung("nachderrunde_2", 200);
+            GameSupport.snackbarAction(f);
+        }
+        View wiederholen = snackbarAktion(f, "wiederholen", null);
+        TestSupport.stoerung("nachderrunde_2", 500);
+        wiederholen.performClick();
+        wiederholen = snackbarAktion(f, "wiederholen", wiederholen);
+
+        // nothing is reset or advanced until the server has taken the round
+        de.hp.database.SQLiteHandler db = new de.hp.database.SQLiteHandler(f);
+        android.database.Cursor statistik = db.getOnlineSpielStatistiken();
+        statistik.moveToFirst();
+        assertEquals("3", statistik.getString(4));
+        assertEquals("1", db.getGamesRundeBySpielID(spiel));
+        assertEquals("1", GameSupport.spiel("i17-ru-anna", "i17-ru-bert").getAktuelleRunde());
+
+        wiederholen.performClick();
+        next(f);
+        assertEquals("2", GameSupport.spiel("i17-ru-anna", "i17-ru-bert").getAktuelleRunde());
+        assertEquals("2", db.getGamesRundeBySpielID(spiel));
+    }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.hp.TestSupport;
 import de.hp.adapters.EinzelStatAdapter;
+import de.hp.database.SQLiteHandler;
 import de.hp.webservices.ApiClient;
 import de.hp.webservices.ApiInterface;
 
@@ -141,5 +143,33 @@ public class StatistikenTest {
 
     private static int grau(Dialog d, int id) {
         return shadowOf(d.findViewById(id).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void anHttpErrorOnAFriendRequestOrInvitationFromTheRankingChangesNothing() throws Exception {
+        TestSupport.startServer();
+        api = ApiClient.getApiService();
+        h = LoginActivity.SHA1(PW);
+        String me = "i17-st-me", du = "i17-st-du";
+        String meId = spieler(me), duId = spieler(du);
+        spiel(me, meId, du, duId, new String[]{"3", "0", "3", "1", "9000"}, new String[]{"3", "0", "3", "1", "9100"});
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.logIn(me, PW)).setup().get();
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        main.findViewById(R.id.statistiken).performClick();
+        Statistiken stat = Robolectric.buildActivity(Statistiken.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> !stat.progressDialog.isShowing());
+        zeile(stat.findViewById(R.id.onlinestatrecycler), du).findViewById(R.id.freunde_item_relative).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        TestSupport.stoerung("einladung_senden", 500);
+        d.findViewById(R.id.einladung_freunde_popup).performClick();
+        TestSupport.waitFor(() -> "Keine Internetverbindung gefunden".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.stoerung("spiel_einladung_senden", 500);
+        d.findViewById(R.id.einladung_spiel_popup).performClick();
+        TestSupport.waitFor(() -> "Keine Internet Verbindung".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(x -> x instanceof ProgressDialog && x.isShowing()));
+        SQLiteHandler db = new SQLiteHandler(stat);
+        assertFalse(db.freundeExistiert(duId));
+        assertFalse(db.eingeladene_oder_nicht(du));
     }
 }

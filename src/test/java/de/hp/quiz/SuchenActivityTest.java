@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Consumer;
 
 import de.hp.TestSupport;
 import de.hp.database.SQLiteHandler;
@@ -195,5 +196,52 @@ public class SuchenActivityTest {
         click(row(list, "i7-er-cleo").findViewById(R.id.list_item_btn));
         assertEquals("du hast das Maximum der Spiele (80)", ShadowToast.getTextOfLatestToast());
         assertTrue(row(list, "i7-er-cleo").findViewById(R.id.list_item_btn).isEnabled());
+    }
+
+    /** Scrolls a list down a row at a time to its end and checks every row shown on the way. */
+    static void scrollThrough(RecyclerView list, Consumer<View> check) {
+        assertTrue(list.canScrollVertically(1));
+        while (true) {
+            for (int i = 0; i < list.getChildCount(); i++) check.accept(list.getChildAt(i));
+            if (!list.canScrollVertically(1)) return;
+            list.scrollBy(0, list.getChildAt(0).getHeight());
+        }
+    }
+
+    @Test
+    public void recycledRowsShowEachOpponentsOwnButtons() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i17-gl-anna", "geheim1");
+        for (int i = 0; i < 15; i++) TestSupport.register(String.format("i17-gl-%02d", i), "geheim1");
+        SuchenActivity s = suchen("i17-gl-anna");
+        View erster = row(search(s, "i17-gl-"), "i17-gl-00");
+        click(erster.findViewById(R.id.list_item_btn));
+        click(erster.findViewById(R.id.list_item_btn2));
+        RecyclerView list = search(s, "i17-gl-");
+        assertEquals("Im Spiel", ((Button) row(list, "i17-gl-00").findViewById(R.id.list_item_btn)).getText().toString());
+        scrollThrough(list, r -> {
+            if (((TextView) r.findViewById(R.id.list_item_text)).getText().toString().equals("i17-gl-00")) return;
+            assertEquals("Spielen", ((Button) r.findViewById(R.id.list_item_btn)).getText().toString());
+            assertTrue(r.findViewById(R.id.list_item_btn).isEnabled());
+            assertTrue(r.findViewById(R.id.list_item_btn2).isEnabled());
+        });
+    }
+
+    @Test
+    public void anHttpErrorOnInviteOrFriendRequestChangesNothing() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i17-he-anna", "geheim1");
+        TestSupport.register("i17-he-bert", "geheim1");
+        SuchenActivity s = suchen("i17-he-anna");
+        View bert = row(search(s, "i17-he-bert"), "i17-he-bert");
+        TestSupport.stoerung("spiel_einladung_senden", 500);
+        click(bert.findViewById(R.id.list_item_btn));
+        TestSupport.stoerung("einladung_senden", 500);
+        click(bert.findViewById(R.id.list_item_btn2));
+        assertTrue(bert.findViewById(R.id.list_item_btn).isEnabled());
+        assertTrue(bert.findViewById(R.id.list_item_btn2).isEnabled());
+        SQLiteHandler db = new SQLiteHandler(s);
+        assertFalse(db.eingeladene_oder_nicht("i17-he-bert"));
+        assertFalse(db.freundeExistiert(id("i17-he-anna", "i17-he-bert")));
     }
 }
