@@ -45,6 +45,7 @@ import java.util.HashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import static android.content.ContentValues.TAG;
@@ -273,11 +274,15 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         call.enqueue(new Callback<StatistikenResponse>() {
                                             @Override
                                             public void onResponse(Call<StatistikenResponse> call, Response<StatistikenResponse> response) {
-                                                // Retrofit calls onResponse for any HTTP reply,
-                                                // error codes included, so the local counters are
-                                                // cleared whenever the server answered at all. Only
-                                                // on a network failure are they kept, to be sent
-                                                // again with the next finished game.
+                                                // An HTTP error status has no body and is handled
+                                                // as a failure, so the local counters are cleared
+                                                // only once the server has taken them. Otherwise
+                                                // they are kept, to be sent again with the next
+                                                // finished game.
+                                                if (response.body() == null) {
+                                                    onFailure(call, new HttpException(response));
+                                                    return;
+                                                }
                                                 db.updateMyEinzelSpielStatistikentoNull();
                                             }
 

@@ -103,4 +103,36 @@ public class EinzelspielTest {
         ergebnis.findViewById(R.id.zurstartzeite).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void statisticsTheServerRefusedGoWithTheNextGame() throws Exception {
+        TestSupport.startServer();
+        TestSupport.register("i17-solo", "geheim1");
+        TestSupport.stoerung("update_einzel_statistiken_2", 500);
+        Fragen_zeigen f = GameSupport.einzelspiel("i17-solo");
+        for (int spiel = 1; spiel <= 2; spiel++) {
+            for (int q = 0; q < 3; q++) {
+                tippen(f, Integer.parseInt(loesung(text(f, R.id.frage))[0]) - 1);
+                GameSupport.snackbarAction(f);
+                if (q < 2) f = next(f);
+            }
+            if (spiel == 1) {
+                ShadowDialog.getLatestDialog().findViewById(R.id.nochmalspielen).performClick();
+                Themen_ausw themen = next(f);
+                themen.findViewById(R.id.b1).performClick();
+                f = next(themen);
+            }
+        }
+        MyonlineStat[] stat = new MyonlineStat[1];
+        TestSupport.waitFor(() -> {
+            try {
+                stat[0] = ApiClient.getApiService().getEinzelStat("geteinzelstat", "i17-solo", LoginActivity.SHA1("geheim1"), "")
+                        .execute().body().getDaten().getMyonlineStat();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return "2".equals(stat[0].getNummerDesSpiels());
+        });
+        assertEquals("6", stat[0].getRichtigAntworten());
+    }
 }
