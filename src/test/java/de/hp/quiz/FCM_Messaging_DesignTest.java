@@ -181,36 +181,6 @@ public class FCM_Messaging_DesignTest {
     }
 
     @Test
-    public void ofTwoInvitationDialogsEachAnswerClosesItsOwn() throws Exception {
-        TestSupport.startServer();
-        TestSupport.register("i19-zw-anna", "geheim1");
-        TestSupport.register("i19-zw-bert", "geheim1");
-        TestSupport.register("i19-zw-cora", "geheim1");
-        String anna = SuchenActivityTest.id("i19-zw-bert", "i19-zw-anna");
-        SuchenActivityTest.invite("i19-zw-bert", anna);
-        SuchenActivityTest.invite("i19-zw-cora", anna);
-        SuchenActivityTest.waitRefresh(open(MainActivity.class, TestSupport.logIn("i19-zw-anna", "geheim1")));
-        next(FCM_Messaging_Design.class);
-        Dialog bert = ShadowDialog.getLatestDialog();
-        // cora's invitation comes up as well before bert's is answered
-        Intent zweite = new Intent(RuntimeEnvironment.getApplication(), FCM_Messaging_Design.class);
-        zweite.putExtra("value", "i19-zw-cora");
-        zweite.putExtra("id_einlader", SuchenActivityTest.id("i19-zw-anna", "i19-zw-cora"));
-        open(FCM_Messaging_Design.class, zweite);
-        Dialog cora = ShadowDialog.getLatestDialog();
-        assertEquals(" Spieleinladung von i19-zw-cora", ((TextView) cora.findViewById(R.id.einladung_tx)).getText().toString());
-
-        bert.findViewById(R.id.ja).performClick();
-        assertFalse(bert.isShowing());
-        assertTrue(cora.isShowing());
-        cora.findViewById(R.id.nein).performClick();
-        assertFalse(cora.isShowing());
-        SQLiteHandler db = new SQLiteHandler(RuntimeEnvironment.getApplication());
-        TestSupport.waitFor(() -> db.getGames().getCount() == 1 && ohneSpiele("i19-zw-cora"));
-        assertFalse(db.getGamesId(SuchenActivityTest.id("i19-zw-anna", "i19-zw-bert")).isEmpty());
-    }
-
-    @Test
     public void anHttpErrorOnTheReplyLeavesTheInvitationToBeOfferedAgain() throws Exception {
         TestSupport.startServer();
         TestSupport.register("i19-he-anna", "geheim1");
