@@ -112,10 +112,7 @@ public class RundeTest {
         GameSupport.spielStarten("i8-cora", "i8-dora");
         GameSupport.bisZumLetztenZug("i8-cora", "i8-dora", "0", "1");
 
-        MainActivity main = GameSupport.open(TestSupport.logIn("i8-dora", GameSupport.PW));
-        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
-        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
-        Runde runde = next(main);
+        Runde runde = ersteRunde("i8-dora");
         runde.findViewById(R.id.spielen).performClick();
         runde = dreiFragen(next(runde), "1", "1", "0");
 
@@ -143,10 +140,7 @@ public class RundeTest {
         GameSupport.spielStarten("i8-emil", "i8-fine");
         GameSupport.zug("i8-fine", "i8-emil", "1", "1", "0");
 
-        MainActivity main = GameSupport.open(TestSupport.logIn("i8-emil", GameSupport.PW));
-        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
-        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
-        Runde runde = next(main);
+        Runde runde = ersteRunde("i8-emil");
         runde.findViewById(R.id.aufgeben).performClick();
         RundeVerlauf verlauf = next(runde);
 
@@ -158,6 +152,14 @@ public class RundeTest {
                 .execute().body().getDaten().getMyonlineStat().getGewonneSpiele());
         assertEquals("1", ApiClient.getApiService().getOnlineStat("getonlinestat", "i8-emil", GameSupport.hash(), "")
                 .execute().body().getDaten().getMyonlineStat().getAufgegebeneSpiele());
+    }
+
+    /** Logs in, waits for the main screen's refresh and opens the first running game's round screen. */
+    static Runde ersteRunde(String name) throws Exception {
+        MainActivity main = GameSupport.open(TestSupport.logIn(name, GameSupport.PW));
+        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
+        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
+        return next(main);
     }
 
     /** Gives the local games question ids the stand-in does not know, so get_defined_fragen answers erfolg false with no questions. */
@@ -175,10 +177,7 @@ public class RundeTest {
         GameSupport.registrieren("i18-anna", "i18-bert");
         GameSupport.spielStarten("i18-anna", "i18-bert");
         GameSupport.zug("i18-bert", "i18-anna", "1", "0", "1");
-        MainActivity main = GameSupport.open(TestSupport.logIn("i18-anna", GameSupport.PW));
-        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
-        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
-        Runde runde = next(main);
+        Runde runde = ersteRunde("i18-anna");
 
         // an HTTP error offers the retry, which is refused
         TestSupport.stoerung("get_defined_fragen", 500);
@@ -203,10 +202,7 @@ public class RundeTest {
         GameSupport.registrieren("i18-emil", "i18-fine");
         GameSupport.spielStarten("i18-emil", "i18-fine");
         GameSupport.zug("i18-fine", "i18-emil", "1", "1", "0");
-        MainActivity main = GameSupport.open(TestSupport.logIn("i18-emil", GameSupport.PW));
-        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
-        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
-        Runde runde = next(main);
+        Runde runde = ersteRunde("i18-emil");
 
         TestSupport.stoerung("aufgeben_2", 500);
         runde.findViewById(R.id.aufgeben).performClick();
@@ -258,10 +254,7 @@ public class RundeTest {
         GameSupport.zug("i17-ru-bert", "i17-ru-anna", "1", "0", "1");
         String spiel = GameSupport.spiel("i17-ru-anna", "i17-ru-bert").getId();
 
-        MainActivity main = GameSupport.open(TestSupport.logIn("i17-ru-anna", GameSupport.PW));
-        TestSupport.waitFor(() -> !MainActivity._swipeView.isRefreshing());
-        row(main, R.id.zug_spiel, 0).findViewById(R.id.weiter).performClick();
-        Runde runde = next(main);
+        Runde runde = ersteRunde("i17-ru-anna");
         runde.findViewById(R.id.spielen).performClick();
         Fragen_zeigen f = next(runde);
         for (int q = 0; q < 3; q++) {
