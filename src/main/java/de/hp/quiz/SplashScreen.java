@@ -48,8 +48,7 @@ public class SplashScreen extends Activity {
         setContentView(R.layout.activity_splash);
 
         TextView tview = findViewById(R.id.splash_version);
-        String text = "VERSION 3.7";
-        tview.setText(text);
+        tview.setText("VERSION " + BuildConfig.VERSION_NAME);
 
         // Permits everything on this thread, so StrictMode stops no disk or network access on it.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -143,20 +142,20 @@ public class SplashScreen extends Activity {
 
 
             //User (Login)Erfolgreich?
-            String mdc_erfolg = obj.getString("erfolg");
+            String erfolg_text = obj.getString("erfolg");
             // getString throws when "fehler" is absent, so such a reply yields false even if
             // "erfolg" was "true".
-            String mdc_fehler = obj.getString("fehler");
-            Log.d("erfolg => ", mdc_erfolg);
+            String fehler_text = obj.getString("fehler");
+            Log.d("erfolg => ", erfolg_text);
 
-            if(mdc_erfolg.equals("true"))
+            if(erfolg_text.equals("true"))
             {
                 //erfolgreich
                 erfolg = true;
             }
             else
             {
-                Log.d("Fehler => ", mdc_fehler);
+                Log.d("Fehler => ", fehler_text);
             }
 
         }
