@@ -30,8 +30,6 @@ import butterknife.ButterKnife;
 import com.google.android.material.snackbar.Snackbar;
 
 import de.hp.database.SQLiteHandler;
-import de.hp.modeles.login.Freunde;
-import de.hp.modeles.login.Game;
 import de.hp.modeles.login.GetUserInfo;
 import de.hp.modeles.login.LoginAuthentification;
 import de.hp.modeles.newsletter.Newsletter;
@@ -193,10 +191,10 @@ public class LoginActivity extends AppCompatActivity {
                 custumDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                 custumDialog.setContentView(R.layout.passwort_vergessen);
 
-                final Button _bestaetigen = (Button) custumDialog.findViewById(R.id.bestaetigen);
-                final EditText _benutzername = (EditText) custumDialog.findViewById(R.id.benutzername);
-                final EditText _email = (EditText) custumDialog.findViewById(R.id.email);
-                final TextView _info_txt = (TextView) custumDialog.findViewById(R.id.info_txt);
+                final Button _bestaetigen = custumDialog.findViewById(R.id.bestaetigen);
+                final EditText _benutzername = custumDialog.findViewById(R.id.benutzername);
+                final EditText _email = custumDialog.findViewById(R.id.email);
+                final TextView _info_txt = custumDialog.findViewById(R.id.info_txt);
 
                 custumDialog.show();
 
@@ -214,14 +212,14 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         boolean valid = true;
-                        String _username = _benutzername.getText().toString();
+                        String username = _benutzername.getText().toString();
                         final String _eMail = _email.getText().toString();
 
-                        if (_eMail.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(_eMail).matches() || _eMail.length() > 60) {
+                        if (_eMail.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(_eMail).matches() || _eMail.length() > SignupActivity.MAX_EMAIL) {
                             _email.setError("gib eine gültige E-Mail-Adresse an");
                             valid = false;
                         }
-                        if (_username.isEmpty() || _username.length() < 3 || _username.length() > 20 || !CheckendSpace(_username) || !CheckuserInput(_username)) {
+                        if (username.isEmpty() || username.length() < MIN_USERNAME || username.length() > MAX_USERNAME || !CheckendSpace(username) || !CheckuserInput(username)) {
                             _benutzername.setError("mindestens 3 Zeichen");
                             valid = false;
                         }
@@ -233,7 +231,7 @@ public class LoginActivity extends AppCompatActivity {
                             String sha1pass = null;
 
                             try {
-                                sha1pass = LoginActivity.SHA1(randomStr.toString());
+                                sha1pass = LoginActivity.SHA1(randomStr);
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
                             } catch (UnsupportedEncodingException e) {
@@ -246,7 +244,7 @@ public class LoginActivity extends AppCompatActivity {
                                 sha1pass = "8aefb06c426e07a0a671a1e2488b4858d694a730";
                             }
 
-                            ApiClient.getApiService().passwort_vergessen("passwort_vergessen_2", _username, getUniqueID(), randomStr, sha1pass, _eMail).enqueue(new Callback<Newsletter>() {
+                            ApiClient.getApiService().passwort_vergessen("passwort_vergessen_2", username, getUniqueID(), randomStr, sha1pass, _eMail).enqueue(new Callback<Newsletter>() {
                                 @Override
                                 public void onResponse(Call<Newsletter> call, Response<Newsletter> response) {
                                     if (response.body() == null) {
@@ -400,19 +398,16 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private static boolean CheckuserInput(String benutzername) {
-        String s = benutzername;
         String USERNAME_PATTERN = "[A-Za-z0-9-äöüÄÖÜ $#+]{1,20}";
         Pattern pattern = Pattern.compile(USERNAME_PATTERN);
-        Matcher matcher = pattern.matcher(s);
+        Matcher matcher = pattern.matcher(benutzername);
         Log.d("ff", String.valueOf(matcher.matches()));
 
         return matcher.matches();
     }
 
     private static boolean CheckendSpace(String benutzername) {
-        String s = benutzername;
-
-        if (s.startsWith(" ") || s.endsWith(" ")) {
+        if (benutzername.startsWith(" ") || benutzername.endsWith(" ")) {
             return false;
         }
         return true;
@@ -483,17 +478,17 @@ public class LoginActivity extends AppCompatActivity {
                                         response.body().getDaten().getUserInfo().getLastAction(),
                                         response.body().getDaten().getUserInfo().getId());
 
-                                int freunde_list = response.body().getDaten().getFreunde().size();
-                                if (freunde_list != 0) {
-                                    for (int i = 0; i < freunde_list; i++) {
-                                        db.add_freunde(((Freunde) response.body().getDaten().getFreunde().get(i)).getUsername(), Integer.parseInt(((Freunde) response.body().getDaten().getFreunde().get(i)).getId()), ((Freunde) response.body().getDaten().getFreunde().get(i)).getAnrede());
+                                int freunde_anzahl = response.body().getDaten().getFreunde().size();
+                                if (freunde_anzahl != 0) {
+                                    for (int i = 0; i < freunde_anzahl; i++) {
+                                        db.add_freunde(response.body().getDaten().getFreunde().get(i).getUsername(), Integer.parseInt(response.body().getDaten().getFreunde().get(i).getId()), response.body().getDaten().getFreunde().get(i).getAnrede());
                                     }
                                 }
 
-                                int games_list = response.body().getDaten().getGames().size();
-                                if (games_list != 0) {
-                                    for (int i = 0; i < games_list; i++) {
-                                        db.add_eingeladene_freunde(((Game) response.body().getDaten().getGames().get(i)).getUsername(), ((Game) response.body().getDaten().getGames().get(i)).getId(), ((Game) response.body().getDaten().getGames().get(i)).getSpielStatus(), ((Game) response.body().getDaten().getGames().get(i)).getSpielt(), "1");
+                                int games_anzahl = response.body().getDaten().getGames().size();
+                                if (games_anzahl != 0) {
+                                    for (int i = 0; i < games_anzahl; i++) {
+                                        db.add_eingeladene_freunde(response.body().getDaten().getGames().get(i).getUsername(), response.body().getDaten().getGames().get(i).getId(), response.body().getDaten().getGames().get(i).getSpielStatus(), response.body().getDaten().getGames().get(i).getSpielt(), "1");
                                     }
                                 }
 
