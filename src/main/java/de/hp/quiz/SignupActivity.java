@@ -64,7 +64,7 @@ public class SignupActivity extends AppCompatActivity {
     public static final int MAX_VORNAME = 40;
     public static final int MAX_NACHNAME = 40;
     private static final int MIN_USERNAME = 3;
-    String geburstdatum = "null";
+    String geburtsdatum = "null";
     private ProgressDialog progressDialog;
     @BindView(R.id.input_name)
     EditText _nameText;
@@ -93,7 +93,7 @@ public class SignupActivity extends AppCompatActivity {
     @BindView(R.id.erweitern)
     Button _Erweitern;
     @BindView(R.id.ViewB)
-    LinearLayout _ViewB;
+    LinearLayout _weitereAngaben;
     @BindView(R.id.schuler)
     CheckBox _istschuler;
     @BindView(R.id.Scroll)
@@ -110,11 +110,11 @@ public class SignupActivity extends AppCompatActivity {
     String nachname = "null";
     String handynummer = "null";
     String pwd;
-    String Stateen = "Deutschland";
+    String land = "Deutschland";
     String istschuler;
     @BindView(R.id.hpschuleText)
     TextView _hpschuleText;
-    boolean geburstdatummodified = false;
+    boolean geburtsdatummodified = false;
     public static class DatePickerFragment extends android.app.DialogFragment implements DatePickerDialog.OnDateSetListener {
 
 
@@ -142,7 +142,7 @@ public class SignupActivity extends AppCompatActivity {
             a.year = year;
             a.month = month;
             a.day = day;
-            a.geburstdatummodified = true;
+            a.geburtsdatummodified = true;
             String dayz = String.valueOf(day);
             // The picker's month is zero-based
             String monthz = String.valueOf(month + 1);
@@ -186,7 +186,7 @@ public class SignupActivity extends AppCompatActivity {
         _Erweitern.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                _ViewB.setVisibility(View.VISIBLE);
+                _weitereAngaben.setVisibility(View.VISIBLE);
                 _Erweitern.setVisibility(View.GONE);
                 _scrollview.post(new Runnable() {
                     @Override
@@ -280,7 +280,7 @@ public class SignupActivity extends AppCompatActivity {
         }
 
         try {
-            show_results();
+            read_inputs();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -297,8 +297,8 @@ public class SignupActivity extends AppCompatActivity {
         data.add(vorname);
         data.add(nachname);
         data.add(handynummer);
-        data.add(geburstdatum);
-        data.add(Stateen);
+        data.add(geburtsdatum);
+        data.add(land);
         data.add(getUniqueID());
         data.add(password);
         try {
@@ -310,9 +310,8 @@ public class SignupActivity extends AppCompatActivity {
         }
         Log.d(TAG, "signup");
         String token = FirebaseInstanceId.getInstance().getToken();
-        String tokenz = token;
         if (token==null)
-            tokenz="null";
+            token="null";
         progressDialog = new ProgressDialog(SignupActivity.this,
                 R.style.AppTheme_Dark_Dialog);
         if (progressDialog.isShowing())
@@ -322,8 +321,8 @@ public class SignupActivity extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Verbinde mit \nBeispiel-Akademie \nErika Muster");
         progressDialog.show();
-        Call<CreateUser> call = ApiClient.getApiService().createNewUser("game_register_user", tokenz, _nameText.getText().toString(),
-                getUniqueID(), pwd, checkboxMF, _emailText.getText().toString(), vorname, nachname, geburstdatum, Stateen, handynummer, istschuler); //Account wird angelegt
+        Call<CreateUser> call = ApiClient.getApiService().createNewUser("game_register_user", token, _nameText.getText().toString(),
+                getUniqueID(), pwd, checkboxMF, _emailText.getText().toString(), vorname, nachname, geburtsdatum, land, handynummer, istschuler); //Account wird angelegt
         call.enqueue(new Callback<CreateUser>() {
             @Override
             public void onResponse(Call<CreateUser> call, Response<CreateUser> response) {
@@ -334,7 +333,7 @@ public class SignupActivity extends AppCompatActivity {
                 if (response.body().isErfolg()) {
                     CharSequence erstellt = DateFormat.format("dd.MM.yyyy hh:mm:ss", new Date().getTime());
                     db.addUser(getUniqueID(), SignupActivity.this.pwd, SignupActivity.this._nameText.getText().toString(), SignupActivity.this.email
-                            , SignupActivity.this.checkboxMF, SignupActivity.this.vorname, SignupActivity.this.nachname, SignupActivity.this.geburstdatum, SignupActivity.this.Stateen,
+                            , SignupActivity.this.checkboxMF, SignupActivity.this.vorname, SignupActivity.this.nachname, SignupActivity.this.geburtsdatum, SignupActivity.this.land,
                             SignupActivity.this.handynummer, SignupActivity.this.istschuler, erstellt.toString(), response.body().getDaten().get(0).toString());
                     db.deleteLastLogin();
                     db.addLastLogin(_nameText.getText().toString());
@@ -437,7 +436,7 @@ public class SignupActivity extends AppCompatActivity {
         return valid;
     }
 
-    public void show_results() throws UnsupportedEncodingException, NoSuchAlgorithmException {
+    public void read_inputs() throws UnsupportedEncodingException, NoSuchAlgorithmException {
         name = _nameText.getText().toString();
         email = _emailText.getText().toString();
         password = _passwordText.getText().toString();
@@ -467,9 +466,9 @@ public class SignupActivity extends AppCompatActivity {
         }
         Log.d("HandyNummer =>", handynummer);
 
-        geburstdatum = String.valueOf(year) + "-" + String.valueOf(month) + "-" + String.valueOf(day);
-        if (geburstdatummodified == false) {
-            geburstdatum="";
+        geburtsdatum = String.valueOf(year) + "-" + String.valueOf(month) + "-" + String.valueOf(day);
+        if (geburtsdatummodified == false) {
+            geburtsdatum="";
         } else {
             String dayz = String.valueOf(day);
             // The picker's month is zero-based
@@ -478,14 +477,14 @@ public class SignupActivity extends AppCompatActivity {
                 dayz = "0" + String.valueOf(SignupActivity.this.day);
             if (SignupActivity.this.month + 1 < 10)
                 monthz = "0" + String.valueOf(SignupActivity.this.month + 1);
-            geburstdatum = String.valueOf(year) + "-" + monthz + "-" + dayz + " 00:00:00";
-            Log.d("Geburtsdatum =>", geburstdatum);
+            geburtsdatum = String.valueOf(year) + "-" + monthz + "-" + dayz + " 00:00:00";
+            Log.d("Geburtsdatum =>", geburtsdatum);
         }
-        Stateen = String.valueOf(_spinnertextview.getSelectedItemPosition() + 1);
-        if (Stateen == "0")
-            Stateen = "Deutschland";
+        land = String.valueOf(_spinnertextview.getSelectedItemPosition() + 1);
+        if (land == "0")
+            land = "Deutschland";
 
-        Log.d("Country =>", Stateen);
+        Log.d("Country =>", land);
         CharSequence erstellt = DateFormat.format("dd.MM.yyyy hh:mm:ss", new Date().getTime());
         Log.d("Created_at", erstellt.toString());
         if (_istschuler.isChecked() == true) {
@@ -529,9 +528,6 @@ public class SignupActivity extends AppCompatActivity {
     }
 
     public String getUniqueID(){
-        String myAndroidDeviceId = "000000000000000";
-
-
-        return myAndroidDeviceId;
+        return "000000000000000";
     }
 }

@@ -34,7 +34,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target._nachname = Utils.findRequiredViewAsType(source, R.id.nachname, "field '_nachname'", EditText.class);
     target._Handynummer = Utils.findRequiredViewAsType(source, R.id.handynummer, "field '_Handynummer'", EditText.class);
     target._Erweitern = Utils.findRequiredViewAsType(source, R.id.erweitern, "field '_Erweitern'", Button.class);
-    target._ViewB = Utils.findRequiredViewAsType(source, R.id.ViewB, "field '_ViewB'", LinearLayout.class);
+    target._weitereAngaben = Utils.findRequiredViewAsType(source, R.id.ViewB, "field '_weitereAngaben'", LinearLayout.class);
     target._istschuler = Utils.findRequiredViewAsType(source, R.id.schuler, "field '_istschuler'", CheckBox.class);
     target._scrollview = Utils.findRequiredViewAsType(source, R.id.Scroll, "field '_scrollview'", ScrollView.class);
     target._hpschuleText = Utils.findRequiredViewAsType(source, R.id.hpschuleText, "field '_hpschuleText'", TextView.class);
@@ -59,7 +59,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target._nachname = null;
     target._Handynummer = null;
     target._Erweitern = null;
-    target._ViewB = null;
+    target._weitereAngaben = null;
     target._istschuler = null;
     target._scrollview = null;
     target._hpschuleText = null;
