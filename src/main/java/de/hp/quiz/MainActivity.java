@@ -144,8 +144,8 @@ public class MainActivity extends AppCompatActivity {
         db = new SQLiteHandler(getApplicationContext());
         user = db.getUserDetails();
 
-        _swipeView = (SwipeRefreshLayout) findViewById(R.id.Srl);
-        _RecyclerViewBeendeteSpiel = (RecyclerView) findViewById(R.id.beendetespiel);
+        _swipeView = findViewById(R.id.Srl);
+        _RecyclerViewBeendeteSpiel = findViewById(R.id.beendetespiel);
 
         _RecyclerViewZugSpiel.setLayoutManager(new LinearLayoutManager(this));
         _RecyclerViewZugSpiel.setNestedScrollingEnabled(false);
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
         _swipeView.setRefreshing(true);
         user = db.getUserDetails();
 
-        ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(47)).enqueue(new Callback<MainActivityRefresh>() {
+        ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(BuildConfig.VERSION_CODE)).enqueue(new Callback<MainActivityRefresh>() {
             @Override
             public void onResponse(Call<MainActivityRefresh> call, Response<MainActivityRefresh> response) {
                 if (response.body() != null && response.body().isErfolg()) {
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(MainActivity.this);
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                 dialog.setContentView(R.layout.main_info_popup);
-                Button ok = (Button) dialog.findViewById(R.id.ok);
+                Button ok = dialog.findViewById(R.id.ok);
                 ok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -567,10 +567,10 @@ public class MainActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
         dialog.setContentView(R.layout.popup_benachrichtigung);
 
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        TextView description = (TextView) dialog.findViewById(R.id.description);
-        Button link = (Button) dialog.findViewById(R.id.link);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView description = dialog.findViewById(R.id.description);
+        Button link = dialog.findViewById(R.id.link);
+        Button ok = dialog.findViewById(R.id.ok);
 
         title.setText(cursor.getString(1));
         description.setText(cursor.getString(2));
@@ -619,9 +619,9 @@ public class MainActivity extends AppCompatActivity {
                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                 dialog.setContentView(R.layout.newsletter);
 
-                final TextView info = (TextView) dialog.findViewById(R.id.newsletterinfo);
-                final EditText email = (EditText) dialog.findViewById(R.id.email11);
-                final Button bestaetigen = (Button) dialog.findViewById(R.id.bestaetigen);
+                final TextView info = dialog.findViewById(R.id.newsletterinfo);
+                final EditText email = dialog.findViewById(R.id.email11);
+                final Button bestaetigen = dialog.findViewById(R.id.bestaetigen);
 
                 email.setText(daten.getExistierteEmailAdresse());
 
@@ -660,7 +660,7 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             String adresse = email.getText().toString().trim();
-                            if (adresse.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(adresse).matches() || adresse.length() > 60) {
+                            if (adresse.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(adresse).matches() || adresse.length() > SignupActivity.MAX_EMAIL) {
                                 email.setError("gib eine gültige E-Mail-Adresse an");
                                 return;
                             }
@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity {
         intent.putExtra("zeit", zeit);
         intent.putExtra("description", description);
 
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // API 31 and later require an explicit mutability flag.
             pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
