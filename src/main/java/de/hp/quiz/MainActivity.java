@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.bildungsangebot) Button _bildungsangebot;
     @BindView(R.id.keinspiel) TextView _keinspiel;
     @BindView(R.id.teilen) TextView _share;
-    @BindView(R.id.alle_letzte_spiele_anzeigen_txt) TextView _letzte_siele_txt;
+    @BindView(R.id.alle_letzte_spiele_anzeigen_txt) TextView _letzte_spiele_txt;
 
     /**
      * Static because FCM_Messaging_Design asks isRefreshing() to drop invitations that arrive
@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity {
      * The pending reminder. Notificationalarmbroadcaster cancels it before it schedules the next
      * one of the chain.
      */
-    public static AlarmManager alarmManager2;
-    public static PendingIntent pendingIntent2;
+    public static AlarmManager alarmManager;
+    public static PendingIntent pendingIntent;
 
     private SQLiteHandler db;
     private HashMap<String, String> user;
@@ -233,29 +233,29 @@ public class MainActivity extends AppCompatActivity {
         db.deleteAllGegnerErgebnis();
         db.delete_eigeladene_freunde();
         for (Game game : daten.getGames()) {
-            String spieler2id;
+            String gegner_id;
             String my_score;
             String gegner_score;
             String my_total_score;
             String gegner_total_score;
 
             if (daten.getUserInfo().getId().equals(game.getErstellerId())) {
-                spieler2id = game.getSpieler2Id();
+                gegner_id = game.getSpieler2Id();
                 my_score = game.getErstellerAktScore();
                 gegner_score = game.getSpieler2AktScore();
                 my_total_score = game.getErstellerTotalScore();
                 gegner_total_score = game.getSpieler2TotalScore();
             } else {
-                spieler2id = game.getErstellerId();
+                gegner_id = game.getErstellerId();
                 my_score = game.getSpieler2AktScore();
                 gegner_score = game.getErstellerAktScore();
                 my_total_score = game.getSpieler2TotalScore();
                 gegner_total_score = game.getErstellerTotalScore();
             }
 
-            db.add_eingeladene_freunde(game.getUsername(), spieler2id, game.getSpielStatus(), game.getSpielt(), game.getGegneranrede());
+            db.add_eingeladene_freunde(game.getUsername(), gegner_id, game.getSpielStatus(), game.getSpielt(), game.getGegneranrede());
 
-            db.addGame(game.getId(), spieler2id, game.getSpielStatus(), game.getGameType(), game.getGameThemenIds(),
+            db.addGame(game.getId(), gegner_id, game.getSpielStatus(), game.getGameType(), game.getGameThemenIds(),
                     game.getGameFragenIds(), game.getGameEndzeit(), game.getAktuelleRunde(), "0",
                     my_score, gegner_score, my_total_score, gegner_total_score,
                     game.getUsername(), game.getTeil(), game.getGegneranrede());
@@ -280,21 +280,21 @@ public class MainActivity extends AppCompatActivity {
         db.deleteAllGegnerErgebnisVerlauf();
         if (daten.getGamesverlauf() != null) {
             for (Gamesverlauf verlauf : daten.getGamesverlauf()) {
-                String sp1;
-                String sp1score;
-                String sp2score;
+                String gegner_id;
+                String my_total_score;
+                String gegner_total_score;
 
                 if (verlauf.getSpieler1Id().equals(user.get("id"))) {
-                    sp1 = verlauf.getSpieler2Id();
-                    sp1score = verlauf.getSpieler1TotalScore();
-                    sp2score = verlauf.getSpieler2TotalScore();
+                    gegner_id = verlauf.getSpieler2Id();
+                    my_total_score = verlauf.getSpieler1TotalScore();
+                    gegner_total_score = verlauf.getSpieler2TotalScore();
                 } else {
-                    sp1 = verlauf.getSpieler1Id();
-                    sp1score = verlauf.getSpieler2TotalScore();
-                    sp2score = verlauf.getSpieler1TotalScore();
+                    gegner_id = verlauf.getSpieler1Id();
+                    my_total_score = verlauf.getSpieler2TotalScore();
+                    gegner_total_score = verlauf.getSpieler1TotalScore();
                 }
 
-                db.addGamesVerlauf(verlauf.getId(), sp1, sp1score, sp2score, verlauf.getUsername(),
+                db.addGamesVerlauf(verlauf.getId(), gegner_id, my_total_score, gegner_total_score, verlauf.getUsername(),
                         verlauf.getGegneranrede(), verlauf.getAufgeben(), verlauf.getAufgegebene_spieler_id());
             }
         }
@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         _letzteSpiele.setOnClickListener(letzteSpiele);
-        _letzte_siele_txt.setOnClickListener(letzteSpiele);
+        _letzte_spiele_txt.setOnClickListener(letzteSpiele);
 
         _statistiken.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -761,11 +761,11 @@ public class MainActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // API 31 and later require an explicit mutability flag.
-            pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent2 = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        alarmManager2 = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager2.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + tage * 24L * 60 * 60 * 1000, pendingIntent2);
+        alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + tage * 24L * 60 * 60 * 1000, pendingIntent);
     }
 }

@@ -64,7 +64,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._bildungsangebot = Utils.findRequiredViewAsType(source, R.id.bildungsangebot, "field '_bildungsangebot'", Button.class);
     target._keinspiel = Utils.findRequiredViewAsType(source, R.id.keinspiel, "field '_keinspiel'", TextView.class);
     target._share = Utils.findRequiredViewAsType(source, R.id.teilen, "field '_share'", TextView.class);
-    target._letzte_siele_txt = Utils.findRequiredViewAsType(source, R.id.alle_letzte_spiele_anzeigen_txt, "field '_letzte_siele_txt'", TextView.class);
+    target._letzte_spiele_txt = Utils.findRequiredViewAsType(source, R.id.alle_letzte_spiele_anzeigen_txt, "field '_letzte_spiele_txt'", TextView.class);
   }
 
   @Override
@@ -106,6 +106,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target._bildungsangebot = null;
     target._keinspiel = null;
     target._share = null;
-    target._letzte_siele_txt = null;
+    target._letzte_spiele_txt = null;
   }
 }

@@ -26,8 +26,8 @@ public class Notificationalarmbroadcaster extends BroadcastReceiver {
 
 
         // Cancels the pending reminder alarm held in MainActivity before handling this one.
-        if (MainActivity.alarmManager2 != null) {
-            MainActivity.alarmManager2.cancel(MainActivity.pendingIntent2);
+        if (MainActivity.alarmManager != null) {
+            MainActivity.alarmManager.cancel(MainActivity.pendingIntent);
         }
         if (intent.getStringExtra("VALUE") != null) {
             String sender = intent.getStringExtra("VALUE");
