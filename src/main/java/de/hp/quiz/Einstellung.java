@@ -47,7 +47,7 @@ public class Einstellung extends AppCompatActivity {
         setContentView(R.layout.einstellung);
 
         // VERSION EINSTELLUNG
-        TextView version = (TextView)findViewById(R.id.einstellung_version);
+        TextView version = findViewById(R.id.einstellung_version);
         // Shows the build's version name under the label.
         version.setText("VERSION\n"+ BuildConfig.VERSION_NAME);
 
