@@ -22,7 +22,7 @@ public class Kontakt extends Activity{
 	private boolean wv1;
 
 	ImageView _back;
-	private ProgressDialog progressDialog4;
+	private ProgressDialog progressDialog;
 	private SQLiteHandler db;
 
 	@Override
@@ -32,30 +32,30 @@ public class Kontakt extends Activity{
 
 		setContentView(R.layout.about_us);
 
-		WebView webView = (WebView) findViewById(R.id.webview);
+		WebView webView = findViewById(R.id.webview);
 
 
 
 
-		progressDialog4 = new ProgressDialog(Kontakt.this,R.style.AppTheme_Dark_Dialog);
-		if (progressDialog4.isShowing()) {
-			progressDialog4.dismiss();
+		progressDialog = new ProgressDialog(Kontakt.this,R.style.AppTheme_Dark_Dialog);
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
-		progressDialog4.setIndeterminate(true);
+		progressDialog.setIndeterminate(true);
 		// The dialog cannot be dismissed by the user; only the progress callback below and
 		// onDestroy close it.
-		progressDialog4.setCancelable(false);
-		progressDialog4.setCanceledOnTouchOutside(false);
-		progressDialog4.setMessage("Verbinde mit \r\nHeilpraktikerschule \r\nErika Beispiel");
-		progressDialog4.show();
+		progressDialog.setCancelable(false);
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.setMessage("Verbinde mit \r\nHeilpraktikerschule \r\nErika Beispiel");
+		progressDialog.show();
 		webView.loadUrl("https://www.heilpraktikerschule.example/rund-um-die-schule/");
 		webView.setWebChromeClient(new WebChromeClient() {
 		@Override
 		public void onProgressChanged(WebView view, int progress) {
 			// The dialog closes only when loading reports full progress (100).
 			if (progress == 100) {
-				if (progressDialog4.isShowing()) {
-					progressDialog4.dismiss();
+				if (progressDialog.isShowing()) {
+					progressDialog.dismiss();
 				}
 			}
 		}
@@ -66,7 +66,7 @@ public class Kontakt extends Activity{
 
 
 
-		_back = (ImageView) findViewById(R.id.back);
+		_back = findViewById(R.id.back);
 		// Back opens MainActivity with the refresh action and does not finish this screen.
 		_back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -89,15 +89,14 @@ public class Kontakt extends Activity{
 
 	@Override
 	protected void onDestroy() {
-		if (progressDialog4.isShowing()) {
-			progressDialog4.dismiss();
+		if (progressDialog.isShowing()) {
+			progressDialog.dismiss();
 		}
 		super.onDestroy();
 	}
 
 private void goToUrl (String url) {
-	Uri uriUrl = Uri.parse(url);
-	Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
+	Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 	startActivity(launchBrowser);
 }
 }
