@@ -114,7 +114,7 @@ public class Statistiken extends Activity {
     /**
      * The log tag is the runtime class name.
      */
-    String TAG = getClass().getName().toString();
+    String TAG = getClass().getName();
 
     /**
      * Base address for the reward request. The path appended below starts with its own slash.
@@ -147,7 +147,7 @@ public class Statistiken extends Activity {
         user = db.getUserDetails();
 
 
-        stat_title = (TextView) findViewById(R.id.stat_title);
+        stat_title = findViewById(R.id.stat_title);
         statistik_info_ln = findViewById(R.id.statistik_info);
 
         statistik_info_ln.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +357,7 @@ public class Statistiken extends Activity {
         }
 
         @Override
-        public void onPageScrollStateChanged(int streaming) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
@@ -443,10 +443,10 @@ public class Statistiken extends Activity {
                                 totalspiel.add(response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet());
                                 percent.add(percentage);
                             }
-                            recyclerView_online = (RecyclerView) findViewById(R.id.onlinestatrecycler);
+                            recyclerView_online = findViewById(R.id.onlinestatrecycler);
                             recycmanager_online = new LinearLayoutManager(Statistiken.this);
                             recyclerView_online.setLayoutManager(recycmanager_online);
-                            recycAdapt_online = new OnlineStatAdapter((ArrayList<String>) username, (ArrayList<String>) ids, (ArrayList<String>) anrede, (ArrayList<String>) score, (ArrayList<String>) totalspiel, (ArrayList<String>) percent, Statistiken.this);
+                            recycAdapt_online = new OnlineStatAdapter(username, ids, anrede, score, totalspiel, percent, Statistiken.this);
                             recyclerView_online.setAdapter(recycAdapt_online);
                         }
                         // findViewById searches the whole activity hierarchy, including the pages
@@ -499,11 +499,11 @@ public class Statistiken extends Activity {
                                 Dialog dialog=new Dialog(Statistiken.this);
                                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                 dialog.setContentView(R.layout.online_top_20_popup);
-                                onlinestatrecycler_popup = (RecyclerView) dialog.findViewById(R.id.onlinestatrecycler_popup);
+                                onlinestatrecycler_popup = dialog.findViewById(R.id.onlinestatrecycler_popup);
                                 recycmanager_online = new LinearLayoutManager(Statistiken.this);
                                 onlinestatrecycler_popup.setLayoutManager(recycmanager_online);
                                 onlinestatrecycler_popup.setAdapter(recycAdapt_online);
-                                final Button yes=(Button)dialog.findViewById(R.id.ok);
+                                final Button yes=dialog.findViewById(R.id.ok);
                                 dialog.show();
                                 yes.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -600,10 +600,10 @@ public class Statistiken extends Activity {
                                 totalspiel.add(response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet());
                                 percent.add(percentage);
                             }
-                            recyclerView_online = (RecyclerView) findViewById(R.id.onlinestatrecycler);
+                            recyclerView_online = findViewById(R.id.onlinestatrecycler);
                             recycmanager_online = new LinearLayoutManager(Statistiken.this);
                             recyclerView_online.setLayoutManager(recycmanager_online);
-                            recycAdapt_online = new OnlineStatAdapter((ArrayList<String>) username, (ArrayList<String>) ids, (ArrayList<String>) anrede, (ArrayList<String>) score, (ArrayList<String>) totalspiel, (ArrayList<String>) percent, Statistiken.this);
+                            recycAdapt_online = new OnlineStatAdapter(username, ids, anrede, score, totalspiel, percent, Statistiken.this);
                             recyclerView_online.setAdapter(recycAdapt_online);
                         }
                         letzten_6_monaten = findViewById(R.id.letzten_6_monaten);
@@ -642,11 +642,11 @@ public class Statistiken extends Activity {
                                 Dialog dialog=new Dialog(Statistiken.this);
                                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                 dialog.setContentView(R.layout.online_top_20_popup);
-                                onlinestatrecycler_popup = (RecyclerView) dialog.findViewById(R.id.onlinestatrecycler_popup);
+                                onlinestatrecycler_popup = dialog.findViewById(R.id.onlinestatrecycler_popup);
                                 recycmanager_online = new LinearLayoutManager(Statistiken.this);
                                 onlinestatrecycler_popup.setLayoutManager(recycmanager_online);
                                 onlinestatrecycler_popup.setAdapter(recycAdapt_online);
-                                final Button yes=(Button)dialog.findViewById(R.id.ok);
+                                final Button yes=dialog.findViewById(R.id.ok);
                                 dialog.show();
                                 yes.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -754,10 +754,10 @@ public class Statistiken extends Activity {
                                 totalspiel.add(response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet());
                                 percent.add(percentage);
                             }
-                            recyclerView_einzel = (RecyclerView) findViewById(R.id.eionzelstatrecycler);
+                            recyclerView_einzel = findViewById(R.id.eionzelstatrecycler);
                             recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                             recyclerView_einzel.setLayoutManager(recycmanager_einzel);
-                            recycAdapt_einzel = new EinzelStatAdapter((ArrayList<String>) username, (ArrayList<String>) ids, (ArrayList<String>) anrede, (ArrayList<String>) score, (ArrayList<String>) totalspiel, (ArrayList<String>) percent, Statistiken.this);
+                            recycAdapt_einzel = new EinzelStatAdapter(username, ids, anrede, score, totalspiel, percent, Statistiken.this);
                             recyclerView_einzel.setAdapter(recycAdapt_einzel);
                             Log.d(TAG, "onResponse: " + response.body().getDaten());
                         }
@@ -805,11 +805,11 @@ public class Statistiken extends Activity {
                                 Dialog dialog2=new Dialog(Statistiken.this);
                                 dialog2.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                 dialog2.setContentView(R.layout.online_top_20_popup);
-                                einzelstatrecycler_popup2 = (RecyclerView) dialog2.findViewById(R.id.onlinestatrecycler_popup);
+                                einzelstatrecycler_popup2 = dialog2.findViewById(R.id.onlinestatrecycler_popup);
                                 recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                                 einzelstatrecycler_popup2.setLayoutManager(recycmanager_einzel);
                                 einzelstatrecycler_popup2.setAdapter(recycAdapt_einzel);
-                                final Button yes=(Button)dialog2.findViewById(R.id.ok);
+                                final Button yes=dialog2.findViewById(R.id.ok);
                                 dialog2.show();
                                 yes.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -885,10 +885,10 @@ public class Statistiken extends Activity {
                                 totalspiel.add(response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet());
                                 percent.add(percentage);
                             }
-                            recyclerView_einzel = (RecyclerView) findViewById(R.id.eionzelstatrecycler);
+                            recyclerView_einzel = findViewById(R.id.eionzelstatrecycler);
                             recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                             recyclerView_einzel.setLayoutManager(recycmanager_einzel);
-                            recycAdapt_einzel = new EinzelStatAdapter((ArrayList<String>) username, (ArrayList<String>) ids, (ArrayList<String>) anrede, (ArrayList<String>) score, (ArrayList<String>) totalspiel, (ArrayList<String>) percent, Statistiken.this);
+                            recycAdapt_einzel = new EinzelStatAdapter(username, ids, anrede, score, totalspiel, percent, Statistiken.this);
                             recyclerView_einzel.setAdapter(recycAdapt_einzel);
                             Log.d(TAG, "onResponse: " + response.body().getDaten());
                         }
@@ -929,11 +929,11 @@ public class Statistiken extends Activity {
                                 Dialog dialog2=new Dialog(Statistiken.this);
                                 dialog2.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                 dialog2.setContentView(R.layout.online_top_20_popup);
-                                einzelstatrecycler_popup2 = (RecyclerView) dialog2.findViewById(R.id.onlinestatrecycler_popup);
+                                einzelstatrecycler_popup2 = dialog2.findViewById(R.id.onlinestatrecycler_popup);
                                 recycmanager_einzel = new LinearLayoutManager(Statistiken.this);
                                 einzelstatrecycler_popup2.setLayoutManager(recycmanager_einzel);
                                 einzelstatrecycler_popup2.setAdapter(recycAdapt_einzel);
-                                final Button yes=(Button)dialog2.findViewById(R.id.ok);
+                                final Button yes=dialog2.findViewById(R.id.ok);
                                 dialog2.show();
                                 yes.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -1019,8 +1019,7 @@ public class Statistiken extends Activity {
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
     }
 }
