@@ -414,28 +414,25 @@ public class Statistiken extends Activity {
                         return;
                     }
                     if (response.body().isErfolg()) {
-                        int baslist = response.body().getDaten().getOnlineStatList().size();
-                        if (baslist != 0) {
+                        int anzahl = response.body().getDaten().getOnlineStatList().size();
+                        if (anzahl != 0) {
                             // Clearing happens only when the server list is non-empty. An empty
                             // list leaves the previous rows in the shared lists and leaves the
                             // recycler's adapter unchanged.
                             clearallarrays();
-                            for (int i = 0; i < baslist; i++) {
-                                // Despite the names, allatw holds the correct-answer count and
-                                // richtigatw holds the total answered. The two log labels below
-                                // print them under each other's name.
-                                String allatw = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
-                                String richtigatw = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
-                                Log.d(TAG, "richtigatw : " + allatw);
-                                Log.d(TAG, "allatw : " + richtigatw);
-                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%");
+                            for (int i = 0; i < anzahl; i++) {
+                                String richtig_antworten = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
+                                String total_beantwortet = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
+                                Log.d(TAG, "richtigatw : " + richtig_antworten);
+                                Log.d(TAG, "allatw : " + total_beantwortet);
+                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%");
                                 Log.d(TAG, "IDS ANREDE  => " + response.body().getDaten().getOnlineStatList().get(i).getAnrede());
                                 // Row percentage is correct * 100 / total, rounded in float. For
                                 // example, 7 of 9 gives 700 / 9 = 77.78, which becomes "78%". A
                                 // non-numeric string throws NumberFormatException from parseInt. A
                                 // total of "0" gives float Infinity, which Math.round turns into
                                 // Integer.MAX_VALUE, or NaN for 0/0, which it turns into 0.
-                                String percentage = String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%";
+                                String percentage = String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%";
                                 username.add(response.body().getDaten().getOnlineStatList().get(i).getUsername());
                                 ids.add(response.body().getDaten().getOnlineStatList().get(i).getIdUser());
                                 anrede.add(response.body().getDaten().getOnlineStatList().get(i).getAnrede());
@@ -582,17 +579,17 @@ public class Statistiken extends Activity {
                         return;
                     }
                     if (response.body().isErfolg()) {
-                        int baslist = response.body().getDaten().getOnlineStatList().size();
-                        if (baslist != 0) {
+                        int anzahl = response.body().getDaten().getOnlineStatList().size();
+                        if (anzahl != 0) {
                             clearallarrays();
-                            for (int i = 0; i < baslist; i++) {
-                                String allatw = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
-                                String richtigatw = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
-                                Log.d(TAG, "richtigatw : " + allatw);
-                                Log.d(TAG, "allatw : " + richtigatw);
-                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%");
+                            for (int i = 0; i < anzahl; i++) {
+                                String richtig_antworten = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
+                                String total_beantwortet = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
+                                Log.d(TAG, "richtigatw : " + richtig_antworten);
+                                Log.d(TAG, "allatw : " + total_beantwortet);
+                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%");
                                 Log.d(TAG, "IDS ANREDE  => " + response.body().getDaten().getOnlineStatList().get(i).getAnrede());
-                                String percentage = String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%";
+                                String percentage = String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%";
                                 username.add(response.body().getDaten().getOnlineStatList().get(i).getUsername());
                                 ids.add(response.body().getDaten().getOnlineStatList().get(i).getIdUser());
                                 anrede.add(response.body().getDaten().getOnlineStatList().get(i).getAnrede());
@@ -735,18 +732,18 @@ public class Statistiken extends Activity {
                     if (response.body().isErfolg()) {
                         // Single-player responses are also read through getOnlineStatList and
                         // getMyonlineStat.
-                        int baslist = response.body().getDaten().getOnlineStatList().size();
-                        if (baslist != 0) {
+                        int anzahl = response.body().getDaten().getOnlineStatList().size();
+                        if (anzahl != 0) {
                             clearallarrays();
-                            for (int i = 0; i < baslist; i++) {
-                                String allatw = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
-                                String richtigatw = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
-                                Log.d(TAG, "richtigatw : " + allatw);
-                                Log.d(TAG, "allatw : " + richtigatw);
-                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%");
+                            for (int i = 0; i < anzahl; i++) {
+                                String richtig_antworten = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
+                                String total_beantwortet = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
+                                Log.d(TAG, "richtigatw : " + richtig_antworten);
+                                Log.d(TAG, "allatw : " + total_beantwortet);
+                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%");
                                 // Same percentage as for online rows. For example, 5 of 8 gives
                                 // 62.5, which Math.round makes "63%".
-                                String percentage = String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%";
+                                String percentage = String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%";
                                 username.add(response.body().getDaten().getOnlineStatList().get(i).getUsername());
                                 ids.add(response.body().getDaten().getOnlineStatList().get(i).getIdUser());
                                 anrede.add(response.body().getDaten().getOnlineStatList().get(i).getAnrede());
@@ -868,16 +865,16 @@ public class Statistiken extends Activity {
                         return;
                     }
                     if (response.body().isErfolg()) {
-                        int baslist = response.body().getDaten().getOnlineStatList().size();
-                        if (baslist != 0) {
+                        int anzahl = response.body().getDaten().getOnlineStatList().size();
+                        if (anzahl != 0) {
                             clearallarrays();
-                            for (int i = 0; i < baslist; i++) {
-                                String allatw = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
-                                String richtigatw = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
-                                Log.d(TAG, "richtigatw : " + allatw);
-                                Log.d(TAG, "allatw : " + richtigatw);
-                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%");
-                                String percentage = String.valueOf(Math.round((Integer.parseInt(allatw) * 100.00f) / Integer.parseInt(richtigatw))) + "%";
+                            for (int i = 0; i < anzahl; i++) {
+                                String richtig_antworten = response.body().getDaten().getOnlineStatList().get(i).getRichtigAntworten();
+                                String total_beantwortet = response.body().getDaten().getOnlineStatList().get(i).getTotalBeantwortet();
+                                Log.d(TAG, "richtigatw : " + richtig_antworten);
+                                Log.d(TAG, "allatw : " + total_beantwortet);
+                                Log.d(TAG, "%% =>  : " + String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%");
+                                String percentage = String.valueOf(Math.round((Integer.parseInt(richtig_antworten) * 100.00f) / Integer.parseInt(total_beantwortet))) + "%";
                                 username.add(response.body().getDaten().getOnlineStatList().get(i).getUsername());
                                 ids.add(response.body().getDaten().getOnlineStatList().get(i).getIdUser());
                                 anrede.add(response.body().getDaten().getOnlineStatList().get(i).getAnrede());
