@@ -86,10 +86,10 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 
 				dialog.setContentView(R.layout.einladungpopup);
 
-				TextView einladung = (TextView) dialog.findViewById(R.id.einladung_tx);
+				TextView einladung = dialog.findViewById(R.id.einladung_tx);
 				einladung.setText(" Spieleinladung von "+value);
-				Button btnSave = (Button) dialog.findViewById(R.id.ja);
-				Button btnCancel = (Button) dialog.findViewById(R.id.nein);
+				Button btnSave = dialog.findViewById(R.id.ja);
+				Button btnCancel = dialog.findViewById(R.id.nein);
 
 				// Not cancelable, so only the two buttons can close it, and each of them sends a
 				// reply.
@@ -293,7 +293,7 @@ public void get_themen(String jsnre)
 
 		// From API 21 on, getRunningTasks no longer reports other apps' tasks, so foreground state
 		// is read from process importance instead.
-		if(Build.VERSION.SDK_INT>20)
+		if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT_WATCH)
 		{
 			List<ActivityManager.RunningAppProcessInfo> procInfos = am.getRunningAppProcesses();
 			for (ActivityManager.RunningAppProcessInfo runningAppProcess : procInfos) {
