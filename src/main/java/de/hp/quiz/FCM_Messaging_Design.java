@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class FCM_Messaging_Design extends Activity {
 	
-	private String value;
+	private String username_einlader;
 	/**
 	 * The inviter of this instance's invitation; reply_nach_server reads it to look up the stored
 	 * game.
@@ -67,7 +67,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		if(b != null)
 		{
 			if (b.containsKey("value")) {
-				value = b.getString("value");
+				username_einlader = b.getString("value");
 				b.getString("description");
 				String id_einlader= b.getString("id_einlader");
 				 spiel_id=b.getString("spiel_id");
@@ -87,9 +87,9 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 				dialog.setContentView(R.layout.einladungpopup);
 
 				TextView einladung = dialog.findViewById(R.id.einladung_tx);
-				einladung.setText(" Spieleinladung von "+value);
-				Button btnSave = dialog.findViewById(R.id.ja);
-				Button btnCancel = dialog.findViewById(R.id.nein);
+				einladung.setText(" Spieleinladung von "+username_einlader);
+				Button btnJa = dialog.findViewById(R.id.ja);
+				Button btnNein = dialog.findViewById(R.id.nein);
 
 				// Not cancelable, so only the two buttons can close it, and each of them sends a
 				// reply.
@@ -101,7 +101,7 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 
 
 
-				btnSave.setOnClickListener(new View.OnClickListener() {
+				btnJa.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 
@@ -109,15 +109,15 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 
 						// Disabling both buttons first stops a quick second tap from sending a
 						// second reply.
-						btnSave.setEnabled(false);
-						btnCancel.setEnabled(false);
+						btnJa.setEnabled(false);
+						btnNein.setEnabled(false);
 						if (eigenerDialog.isShowing()) {
 							eigenerDialog.dismiss();
 						}
 						// finish() only schedules destruction, so the reply below still runs.
 						finish();
 						// "1" is sent by the R.id.ja button and "2" by R.id.nein.
-						reply_nach_server("1", id_einlader, value);
+						reply_nach_server("1", id_einlader, username_einlader);
 
 
 					}
@@ -125,19 +125,19 @@ if (!MainActivity._swipeView.isRefreshing() )  {
 				});
 
 
-				btnCancel.setOnClickListener(new View.OnClickListener() {
+				btnNein.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						
 					
 				
-						btnSave.setEnabled(false);
-						btnCancel.setEnabled(false);
+						btnJa.setEnabled(false);
+						btnNein.setEnabled(false);
 						if (eigenerDialog.isShowing()) {
 							eigenerDialog.dismiss();
 						}
 						finish();
-						reply_nach_server("2", id_einlader, value);
+						reply_nach_server("2", id_einlader, username_einlader);
 
 
 					}
@@ -191,11 +191,11 @@ else
 		db.delete_ALERT_DIALOGUE(id_einlader);
 
 
-		String spieled=db.getGamesId(id_gegner);
+		String id_spiel=db.getGamesId(id_gegner);
 		// An empty string means no game is stored locally for this opponent.
-		if(spieled.equals(""))
+		if(id_spiel.equals(""))
 		{
-			spieled=spiel_id;
+			id_spiel=spiel_id;
 		}
 
 		Intent intent = new Intent(FCM_Messaging_Design.this,MainActivity.class);
@@ -206,7 +206,7 @@ else
 
 		Call<GetInvitationReply> call = ApiClient.getApiService().spielEinladungAntwort("spiel_einladung_antwort",
 				user.get("username"), user.get("password_hash"), user.get("serialnummer"), reply, id_einlader, "1",
-				spieled );
+				id_spiel );
 
 
 		call.enqueue(new Callback<GetInvitationReply>() {
@@ -276,10 +276,10 @@ else
 
 
 
-public void get_themen(String jsnre)
+public void get_themen(String response)
 {
 
-	Log.d("reposnasd",jsnre);
+	Log.d("reposnasd",response);
 
 }
 
@@ -289,7 +289,7 @@ public void get_themen(String jsnre)
 				.getSystemService(ACTIVITY_SERVICE);
 
 		// true when this app is not in the foreground
-		boolean Currentactivity=true;
+		boolean nicht_im_vordergrund=true;
 
 		// From API 21 on, getRunningTasks no longer reports other apps' tasks, so foreground state
 		// is read from process importance instead.
@@ -301,7 +301,7 @@ public void get_themen(String jsnre)
 					// The app counts as foreground if any foreground process lists this package.
 					for (String s : runningAppProcess.pkgList) {
 						if (s.equals(getPackageName())) {
-							Currentactivity=false;
+							nicht_im_vordergrund=false;
 						}
 					}
 				}
@@ -314,11 +314,11 @@ public void get_themen(String jsnre)
 
 		ComponentName componentInfo = taskInfo.get(0).topActivity;
 		if (!componentInfo.getPackageName().equals(getPackageName()))
-			Currentactivity=true;
+			nicht_im_vordergrund=true;
 		else
-			Currentactivity= false;
+			nicht_im_vordergrund= false;
 		}
-		return Currentactivity;
+		return nicht_im_vordergrund;
 	}
 
 }
