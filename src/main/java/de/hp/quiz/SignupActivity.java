@@ -109,7 +109,7 @@ public class SignupActivity extends AppCompatActivity {
     String vorname = "null";
     String nachname = "null";
     String handynummer = "null";
-    String pwd;
+    String sha1pass;
     String land = "Deutschland";
     String istschuler;
     @BindView(R.id.hpschuleText)
@@ -302,7 +302,7 @@ public class SignupActivity extends AppCompatActivity {
         data.add(getUniqueID());
         data.add(password);
         try {
-            pwd = LoginActivity.SHA1(password);
+            sha1pass = LoginActivity.SHA1(password);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -322,7 +322,7 @@ public class SignupActivity extends AppCompatActivity {
         progressDialog.setMessage("Verbinde mit \nBeispiel-Akademie \nErika Muster");
         progressDialog.show();
         Call<CreateUser> call = ApiClient.getApiService().createNewUser("game_register_user", token, _nameText.getText().toString(),
-                getUniqueID(), pwd, checkboxMF, _emailText.getText().toString(), vorname, nachname, geburtsdatum, land, handynummer, istschuler); //Account wird angelegt
+                getUniqueID(), sha1pass, checkboxMF, _emailText.getText().toString(), vorname, nachname, geburtsdatum, land, handynummer, istschuler); //Account wird angelegt
         call.enqueue(new Callback<CreateUser>() {
             @Override
             public void onResponse(Call<CreateUser> call, Response<CreateUser> response) {
@@ -332,7 +332,7 @@ public class SignupActivity extends AppCompatActivity {
                 }
                 if (response.body().isErfolg()) {
                     CharSequence erstellt = DateFormat.format("dd.MM.yyyy hh:mm:ss", new Date().getTime());
-                    db.addUser(getUniqueID(), SignupActivity.this.pwd, SignupActivity.this._nameText.getText().toString(), SignupActivity.this.email
+                    db.addUser(getUniqueID(), SignupActivity.this.sha1pass, SignupActivity.this._nameText.getText().toString(), SignupActivity.this.email
                             , SignupActivity.this.checkboxMF, SignupActivity.this.vorname, SignupActivity.this.nachname, SignupActivity.this.geburtsdatum, SignupActivity.this.land,
                             SignupActivity.this.handynummer, SignupActivity.this.istschuler, erstellt.toString(), response.body().getDaten().get(0).toString());
                     db.deleteLastLogin();
