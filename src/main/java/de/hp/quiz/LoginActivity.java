@@ -187,16 +187,16 @@ public class LoginActivity extends AppCompatActivity {
         _pwd_vergessen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Dialog custumDialog = new Dialog(LoginActivity.this);
-                custumDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
-                custumDialog.setContentView(R.layout.passwort_vergessen);
+                final Dialog passwortDialog = new Dialog(LoginActivity.this);
+                passwortDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
+                passwortDialog.setContentView(R.layout.passwort_vergessen);
 
-                final Button _bestaetigen = custumDialog.findViewById(R.id.bestaetigen);
-                final EditText _benutzername = custumDialog.findViewById(R.id.benutzername);
-                final EditText _email = custumDialog.findViewById(R.id.email);
-                final TextView _info_txt = custumDialog.findViewById(R.id.info_txt);
+                final Button _bestaetigen = passwortDialog.findViewById(R.id.bestaetigen);
+                final EditText _benutzername = passwortDialog.findViewById(R.id.benutzername);
+                final EditText _email = passwortDialog.findViewById(R.id.email);
+                final TextView _info_txt = passwortDialog.findViewById(R.id.info_txt);
 
-                custumDialog.show();
+                passwortDialog.show();
 
                 progressDialog2 = new ProgressDialog(LoginActivity.this, R.style.AppTheme_Dark_Dialog);
                 if (progressDialog2.isShowing()) {
@@ -260,7 +260,7 @@ public class LoginActivity extends AppCompatActivity {
                                         _bestaetigen.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                custumDialog.dismiss();
+                                                passwortDialog.dismiss();
 
                                             }
                                         });
@@ -278,7 +278,7 @@ public class LoginActivity extends AppCompatActivity {
                                         _bestaetigen.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                custumDialog.dismiss();
+                                                passwortDialog.dismiss();
 
                                             }
                                         });
