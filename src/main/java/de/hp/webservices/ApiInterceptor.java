@@ -10,7 +10,6 @@ public class ApiInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String replace = chain.request().url().toString();
 
 
         // header() replaces any existing ss1 or ss2 value; the method and body pass through

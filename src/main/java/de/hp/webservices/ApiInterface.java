@@ -69,8 +69,8 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("index3.php")
     Call<LoginAuthentification> userAuthentification(@Field("action") String action,
-                                   @Field("username") String token,
-                                   @Field("passwort_hash") String serial,
+                                   @Field("username") String username,
+                                   @Field("passwort_hash") String passwortHash,
                                    @Field("serial") String serialnummer);
     //UserloginENd
 
@@ -78,9 +78,9 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("index3.php")
     Call<FreundeHinzufuegen> freundeEinladung(@Field("action") String action,
-                                              @Field("username") String token,
-                                              @Field("id_suchende_username") String username,
-                                              @Field("passwort_hash") String serial,
+                                              @Field("username") String username,
+                                              @Field("id_suchende_username") String idSuchendeUsername,
+                                              @Field("passwort_hash") String passwortHash,
                                               @Field("serial") String serialnummer);
     //FreundeHinzufügenEnd
 
@@ -89,8 +89,8 @@ public interface ApiInterface {
     @POST("index3.php")
     Call<FreundeLoeschen> deleteFreunde(@Field("action") String action,
                                               @Field("username") String username,
-                                              @Field("id_freunde") String token,
-                                              @Field("passwort_hash") String serial,
+                                              @Field("id_freunde") String idFreunde,
+                                              @Field("passwort_hash") String passwortHash,
                                               @Field("serial") String serialnummer);
     //FreundeLöschenEnd
 
@@ -100,7 +100,7 @@ public interface ApiInterface {
     Call<GegnerSuchen> gegnerSuchen(@Field("action") String action,
                                               @Field("username") String username,
                                               @Field("username_zu_suchen") String usernameZuSuchen,
-                                              @Field("passwort_hash") String serial,
+                                              @Field("passwort_hash") String passwortHash,
                                               @Field("serial") String serialnummer);
     //GegnerSuchenEnd
 
@@ -110,7 +110,7 @@ public interface ApiInterface {
     Call<Gegnerzublockieren> gegnerZuBlockieren(@Field("action") String action,
                                               @Field("username") String username,
                                               @Field("username_zu_suchen") String usernameZuSuchen,
-                                              @Field("passwort_hash") String serial,
+                                              @Field("passwort_hash") String passwortHash,
                                               @Field("serial") String serialnummer);
     //GegnerZuBlockierenEnd
 
