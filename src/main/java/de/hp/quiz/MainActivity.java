@@ -37,7 +37,7 @@ import de.hp.modeles.mainactivityrefresh.Alert;
 import de.hp.modeles.mainactivityrefresh.BlockierteSpieler;
 import de.hp.modeles.mainactivityrefresh.Blockiertespieler2;
 import de.hp.modeles.mainactivityrefresh.Daten;
-import de.hp.modeles.mainactivityrefresh.Ergebni;
+import de.hp.modeles.mainactivityrefresh.Ergebnis;
 import de.hp.modeles.mainactivityrefresh.Ergebnisverlauf;
 import de.hp.modeles.mainactivityrefresh.Freunde;
 import de.hp.modeles.mainactivityrefresh.Game;
@@ -263,7 +263,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Round results: the user's answers go to the own table, the opponent's to the other.
         if (daten.getErgebnis() != null) {
-            for (Ergebni ergebnis : daten.getErgebnis()) {
+            for (Ergebnis ergebnis : daten.getErgebnis()) {
                 if (ergebnis.getSpieler1Id().equals(user.get("id"))) {
                     db.addMyErgebnis(ergebnis.getSpielId(), ergebnis.getRunde(), ergebnis.getSp1Ant1(), ergebnis.getSp1Ant2(), ergebnis.getSp1Ant3());
                     db.addGegnerErgebnis(ergebnis.getSpielId(), ergebnis.getRunde(), ergebnis.getSp2Ant1(), ergebnis.getSp2Ant2(), ergebnis.getSp2Ant3());

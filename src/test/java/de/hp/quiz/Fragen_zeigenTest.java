@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import de.hp.TestSupport;
-import de.hp.modeles.mainactivityrefresh.Ergebni;
+import de.hp.modeles.mainactivityrefresh.Ergebnis;
 import de.hp.webservices.ApiClient;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +94,7 @@ public class Fragen_zeigenTest {
         assertEquals(R.drawable.falsch, bg(runde.findViewById(R.id.b12)));
         assertEquals(R.drawable.falsch, bg(runde.findViewById(R.id.b13)));
         assertFalse(runde.findViewById(R.id.spielen).isEnabled());
-        Ergebni erste = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24", "i8-lena", "", GameSupport.hash(), "", "47")
+        Ergebnis erste = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24", "i8-lena", "", GameSupport.hash(), "", "47")
                 .execute().body().getDaten().getErgebnis().get(0);
         assertArrayEquals(new String[]{"1", "1", "0", "0"},
                 new String[]{erste.getRunde(), erste.getSp2Ant1(), erste.getSp2Ant2(), erste.getSp2Ant3()});

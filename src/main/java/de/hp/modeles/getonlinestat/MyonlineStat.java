@@ -131,7 +131,7 @@ public class MyonlineStat {
     /**
      * Gson never calls accessors, so this method name matters only to Java callers.
      */
-    public void setGewonneSpieles(String gewonne_spiele) {
+    public void setGewonneSpiele(String gewonne_spiele) {
         this.gewonne_spiele = gewonne_spiele;
     }
 

@@ -36,7 +36,7 @@ public class Daten {
     private List<Alert> alert = new ArrayList<Alert>();
     @SerializedName("ergebnis")
     @Expose
-    private List<Ergebni> ergebnis = new ArrayList<Ergebni>();
+    private List<Ergebnis> ergebnis = new ArrayList<Ergebnis>();
     @SerializedName("baustelle")
     @Expose
     private String baustelle;
@@ -73,7 +73,7 @@ public class Daten {
         return playstore_bewertung;
     }
 
-    public void setPlaystore_Bewertung(String playstore_bewertung) {
+    public void setPlaystore_bewertung(String playstore_bewertung) {
         this.playstore_bewertung = playstore_bewertung;
     }
 
@@ -113,11 +113,11 @@ public class Daten {
         this.alert = alert;
     }
 
-    public List<Ergebni> getErgebnis() {
+    public List<Ergebnis> getErgebnis() {
         return ergebnis;
     }
 
-    public void setErgebnis(List<Ergebni> ergebnis) {
+    public void setErgebnis(List<Ergebnis> ergebnis) {
         this.ergebnis = ergebnis;
     }
 

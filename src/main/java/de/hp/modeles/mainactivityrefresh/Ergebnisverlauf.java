@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Same keys and layout as Ergebni but a separate type, which Daten uses for "ergebnisverlauf";
+ * Same keys and layout as Ergebnis but a separate type, which Daten uses for "ergebnisverlauf";
  * both must be changed together if the server's answer row changes.
  */
 public class Ergebnisverlauf {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * One round result with three answer fields per player plus the round, all as Strings. Absent keys
  * leave fields null, since nothing is defaulted.
  */
-public class Ergebni {
+public class Ergebnis {
 
     @SerializedName("id")
     @Expose
