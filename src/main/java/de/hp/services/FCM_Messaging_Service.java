@@ -98,8 +98,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         }
         else
             return;
-        ActivityManager taskList;
-        taskList = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager;
+        activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         Log.d(TAG, "onMessageReceived: actionTag => " + actionTag);
         // Any action not listed below is received and logged but otherwise ignored.
         switch (actionTag) {
@@ -120,7 +120,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                        if(db.gegneristnichtblockiert(id_einlader))
                             Log.d(TAG, "onMessageReceived: SpielerBlockiert");
-                       if(!Checkapp())
+                       if(!isAppInBackground())
                        {
                            // The invitation dialog is shared with FCM_Messaging_Design
                            if(FCM_Messaging_Design.dialog==null)
@@ -133,11 +133,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                            // therefore never stacks a second dialog.
                            if(!FCM_Messaging_Design.dialog.isShowing() && !db.obGegnerExists(id_einlader))
                            {
-                                // This runs only when Checkapp() found the app in the foreground,
+                                // This runs only when isAppInBackground() found the app in the foreground,
                                 // so the app's own task is expected to be first. On newer
                                 // platforms getRunningTasks reports only the caller's own tasks,
                                 // and that is enough for the comparisons below.
-                                RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                                RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                                 String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                                   // With MainActivity on top, the screen is only told to refresh
                                   // instead of showing the prompt. NO_ANIMATION keeps that
@@ -178,7 +178,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 break;
 
             case "Einladung_akzeptiert":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     // Logs the inviter id before the local list is changed.
                     Log.d( "id_einlader", remoteMessage.getData().get("id_einlader"));
@@ -186,7 +186,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // changes whether or not the app is visible. Only the foreground branch also
                     // refreshes an open MainActivity.
                     db.update_eingeladene_liste("1", remoteMessage.getData().get("id_einlader"));
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                     if (currentActivity.equals(MainActivity.class.getName())) {
@@ -203,14 +203,14 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 }
                 break;
             case "Einladung_dekliniert":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d( "id_einlader", remoteMessage.getData().get("id_einlader"));
                     // A declined invitation removes the inviter's row from the local list in both
                     // branches.
                     db.delete_eingeladene_byid(remoteMessage.getData().get("id_einlader"));
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
 
                         String currentActivity = foregroundTaskInfo.topActivity.getClassName();
@@ -232,7 +232,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
                 // For this action the notification is posted while the app is in the foreground.
                 // In the background only the list is updated.
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Handler handler = new Handler(context.getMainLooper());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -333,7 +333,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 break;
             case "nachderrundenoti":
 
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d(TAG, "onMessageReceived: nachderrundenoti");
 
@@ -343,7 +343,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     String fragen_game_ids_runde_1=  remoteMessage.getData().get("fragenids");
 
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
@@ -460,7 +460,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 }
                 break;
             case "spiel_beendet":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d(TAG, "onMessageReceived:  ");
                     // Read before the async call so the callback can open the matching history
@@ -468,7 +468,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
 
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
@@ -714,13 +714,13 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
             // affected game open in Runde, history is re-synced and RundeVerlauf opened. Otherwise
             // a "game over" notification is posted.
             case "aufgeben":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d(TAG, "onMessageReceived: aufgeben");
                     String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
 
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
@@ -1367,12 +1367,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
 
     /**
-     * Returns true when the app is in the background, which is the opposite of what the name
-     * suggests. Callers test !Checkapp() to mean "the user is looking at the app" and drive an
-     * activity directly in that case. When it returns true they post a system notification or only
-     * update the local database.
+     * Returns true when the app is in the background. Callers test !isAppInBackground() to mean
+     * "the user is looking at the app" and drive an activity directly in that case. When it
+     * returns true they post a system notification or only update the local database.
      */
-    private boolean Checkapp()
+    private boolean isAppInBackground()
     {
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.
