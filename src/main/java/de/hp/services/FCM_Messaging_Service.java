@@ -168,9 +168,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                            // In the background the invite becomes a system notification. API 26+
                            // needs the channel-based variant.
                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                               displayNotifcation_o(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
+                               displayEinladungNotification_o(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
                            } else {
-                               displayNotifcation(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
+                               displayEinladungNotification(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
                            }
                        }
                     }
@@ -236,9 +236,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 {
                     Handler handler = new Handler(context.getMainLooper());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationUnbekannteSpiel_o("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
+                        displayUnbekannteSpielNotification_o("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
                     } else {
-                        NotificationUnbekannteSpiel("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
+                        displayUnbekannteSpielNotification("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
                     }
                     // The list update runs after the notification is posted; the background branch
                     // below does the same update alone.
@@ -263,9 +263,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Text-only broadcast: no link and no picture.
-                            sendNotification_2_1_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendTextNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification_2_1(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendTextNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => null , bic_pic => null");
                     }
@@ -273,21 +273,20 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Text broadcast whose tap carries the url to LunchActivity.
-                            sendNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => not null , bic_pic => null");
                     }
                     if(remoteMessage.getData().get("url").length()==0 && remoteMessage.getData().get("big_pic").length()!=0)
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            // big_pic is passed into the parameter named url. sendNotification_2
-                            // and sendNotification_2_o download it as the picture and do not use
-                            // it as a link.
-                            sendNotification_2_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            // sendPictureNotification and sendPictureNotification_o download
+                            // big_pic as the picture and do not use it as a link.
+                            sendPictureNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification_2(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendPictureNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => null , bic_pic => not null");
                     }
@@ -296,9 +295,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Both url and picture: the url goes into the tap intent and big_pic
                             // is downloaded for the expanded view.
-                            sendNotification_2_2_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkPictureNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification_2_2(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkPictureNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => not null , bic_pic => not null");
                     }
@@ -397,9 +396,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             // Runde is showing a different opponent, so the user is told by
                             // notification instead of having the screen switched.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcation2_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                                displayAmZugNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                             } else {
-                                displayNotifcation2("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                                displayAmZugNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                             }
                         }
                     }
@@ -409,9 +408,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         // Any other activity on top gets a notification. Only MainActivity gets a
                         // silent refresh instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            displayNotifcation2_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                            displayAmZugNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                         } else {
-                            displayNotifcation2("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                            displayAmZugNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                         }
                     }
 
@@ -452,9 +451,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // In the background only the "your turn" notification is posted; the question
                     // ids are not read.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        displayNotifcation2_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                        displayAmZugNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                     } else {
-                        displayNotifcation2("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                        displayAmZugNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                     }
 
                 }
@@ -602,9 +601,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         {
                             // Runde shows a different game, so only a notification is posted.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             } else {
-                                displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             }
                         }
 
@@ -613,9 +612,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                         // Neither MainActivity nor Runde is on top, so a notification is posted.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         } else {
-                            displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         }
                     }
 
@@ -697,9 +696,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
                             String id_einlader =  remoteMessage.getData().get("id_einlader");
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             } else {
-                                displayNotifcationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             }
                         }
                         @Override
@@ -822,9 +821,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         {
                             // A surrender in another game only posts a notification.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             } else {
-                                displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             }
                         }
 
@@ -832,9 +831,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     else
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         } else {
-                            displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         }
                     }
                 }
@@ -918,9 +917,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             Log.d(TAG, "id_einlader: " +spiel_verlauf_id);
                            Log.d(TAG, "id_einlader: " +id_einlader);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             } else {
-                                displayNotifcationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             }
                         }
                         @Override
@@ -936,10 +935,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
     /**
      * Pre-O notification for a game invitation. Tapping it opens MainActivity with action
-     * "refresh". Id 2 is shared with displayNotifcation2 and NotificationUnbekannteSpiel, so only
-     * the newest of those is shown.
+     * "refresh". Id 2 is shared with displayAmZugNotification and
+     * displayUnbekannteSpielNotification, so only the newest of those is shown.
      */
-    private void displayNotifcation(String von, String desc) {
+    private void displayEinladungNotification(String von, String desc) {
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("action", "refresh");
 
@@ -970,7 +969,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * resource rather than a literal.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcation_o(String von, String desc) {
+    private void displayEinladungNotification_o(String von, String desc) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel is created only if it is missing. Once it exists, the platform keeps the
         // user's settings for importance and vibration. Later edits to these values in code do not
@@ -1021,7 +1020,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O "your turn" notification. anrede must be non-null: "0" selects "ihre", any other value
      * "seine". autoCancel is off, so it stays after being tapped.
      */
-    private void displayNotifcation2(String von, String id_einlader,String username,String anrede) {
+    private void displayAmZugNotification(String von, String id_einlader,String username,String anrede) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1029,8 +1028,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         Intent resultIntent = new Intent(this, MainActivity.class);
         // Tapping reopens MainActivity with "refresh", so the turn state is reloaded.
         resultIntent.putExtra("action", "refresh");
-        Log.d(TAG, "displayNotifcation2: ID_EINLADER => "+id_einlader);
-        Log.d(TAG, "displayNotifcation2: USERNAME => "+username);
+        Log.d(TAG, "displayAmZugNotification: ID_EINLADER => "+id_einlader);
+        Log.d(TAG, "displayAmZugNotification: USERNAME => "+username);
         // Example: username "Anna" with anrede "0" gives "Anna hat ihre Runde beendet, jetzt bist
         // du am Zug."
         if(anrede.equals("0"))
@@ -1067,7 +1066,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * replaces a pending invitation notification and vice versa.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcation2_o(String von, String id_einlader,String username,String anrede) {
+    private void displayAmZugNotification_o(String von, String id_einlader,String username,String anrede) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1110,13 +1109,13 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
     }
     /**
      * Pre-O "game over" notification. It uses id 1, the same id as
-     * displayNotifcationZurRundeVerlauf, so the two replace each other.
+     * displayNotificationZurRundeVerlauf, so the two replace each other.
      */
-    private void displayNotifcation3(String von, String id_einlader) {
+    private void displaySpielBeendetNotification(String von, String id_einlader) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
-        Log.d(TAG, "displayNotifcation3: SPIEL_BEENDET");
+        Log.d(TAG, "displaySpielBeendetNotification: SPIEL_BEENDET");
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("action", "refresh");
         PendingIntent intent;
@@ -1149,7 +1148,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * id with the broadcast and popup notifications.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcation3_o(String von, String id_einlader) {
+    private void displaySpielBeendetNotification_o(String von, String id_einlader) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1192,7 +1191,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O notification for a finished game. Tapping opens RundeVerlauf for spiel_verlauf_id
      * instead of MainActivity.
      */
-    private void displayNotifcationZurRundeVerlauf(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
+    private void displayNotificationZurRundeVerlauf(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1236,7 +1235,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * not replace invitation or news notifications.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcationZurRundeVerlauf_o(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
+    private void displayNotificationZurRundeVerlauf_o(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1258,8 +1257,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
         Intent notificationIntent = new Intent(getApplicationContext(), RundeVerlauf.class);
         notificationIntent.putExtra("id",spiel_verlauf_id);
-        Log.d(TAG, "displayNotifcationZurRundeVerlauf: spiel_id"+spiel_verlauf_id);
-        Log.d(TAG, "displayNotifcationZurRundeVerlauf: ideinlader "+id_einlader);
+        Log.d(TAG, "displayNotificationZurRundeVerlauf: spiel_id"+spiel_verlauf_id);
+        Log.d(TAG, "displayNotificationZurRundeVerlauf: ideinlader "+id_einlader);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent intent;
@@ -1287,7 +1286,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O notice that a game against an unknown player was found; it shares id 2 with the
      * invitation notifications.
      */
-    private void NotificationUnbekannteSpiel(String von, String nachricht) {
+    private void displayUnbekannteSpielNotification(String von, String nachricht) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1324,7 +1323,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * replaces a pending invitation.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void NotificationUnbekannteSpiel_o(String von, String nachricht) {
+    private void displayUnbekannteSpielNotification_o(String von, String nachricht) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1411,7 +1410,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O text broadcast with a link. "ac" is "2" and comes with a "url" extra; the other
      * variants send "ac" "1" without one. LunchActivity reads these extras.
      */
-    private void sendNotification(String title, String text, String url, String id){
+    private void sendLinkNotification(String title, String text, String url, String id){
         Intent intent = new Intent(this, LunchActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("ac","2");
@@ -1457,7 +1456,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * notify id.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void sendNotification_o(String title, String text, String url, String id) {
+    private void sendLinkNotification_o(String title, String text, String url, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1521,10 +1520,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         }
     }
     /**
-     * Pre-O text broadcast without a link. Unlike sendNotification_2_1_o it sets no CLEAR_TOP flag
+     * Pre-O text broadcast without a link. Unlike sendTextNotification_o it sets no CLEAR_TOP flag
      * and keeps the notification after a tap.
      */
-    private void sendNotification_2_1(String title, String text, String id){
+    private void sendTextNotification(String title, String text, String id){
         Intent intent = new Intent(this, LunchActivity.class);
         // "ac" "1" with no url extra is the variant for broadcasts without a link.
         intent.putExtra("ac","1");
@@ -1557,7 +1556,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * API 26+ text broadcast without a link.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void sendNotification_2_1_o(String title, String text, String id) {
+    private void sendTextNotification_o(String title, String text, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1597,7 +1596,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O popup without a link. The message is first stored for MainActivity with "0" as its
      * url, so it is already in the database when the refresh that a tap triggers runs.
      */
-    private void sendNotification_popup(String title, String text, String id,String bic_pic){
+    private void sendNotification_popup(String title, String text, String id,String big_pic){
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
         Intent intent = new Intent(this, MainActivity.class);
@@ -1605,7 +1604,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         intent.putExtra("action", "refresh");
         // Stored before the notification is built, so the entry exists even if the user never taps
         // it.
-        db.add_BENACHRICHTIGUNG_MAINACTIVITY(title,text,bic_pic,"0",id);
+        db.add_BENACHRICHTIGUNG_MAINACTIVITY(title,text,big_pic,"0",id);
 
         PendingIntent contentIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1755,11 +1754,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         }
 
     /**
-     * API 26+ picture broadcast. Its url parameter receives big_pic and is downloaded as the
-     * picture, so the tap intent carries only "ac" "1" and the id. It is called only after the SDK
+     * API 26+ picture broadcast. big_pic is downloaded as the picture, so the tap intent
+     * carries only "ac" "1" and the id. It is called only after the SDK
      * check in onMessageReceived, which the channel calls here need.
      */
-    private void sendNotification_2_o(String title, String text, String url, String id) {
+    private void sendPictureNotification_o(String title, String text, String big_pic, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1785,7 +1784,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         notificationBuilder.setContentTitle(title).setContentText(text)
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(url)).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setLights(Color.WHITE, 1000, 5000).setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
@@ -1795,10 +1794,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
     }
 
     /**
-     * Pre-O picture broadcast. Its url parameter receives big_pic and is downloaded as the
-     * picture.
+     * Pre-O picture broadcast. big_pic is downloaded as the picture.
      */
-    private void sendNotification_2(String title, String text, String url, String id){
+    private void sendPictureNotification(String title, String text, String big_pic, String id){
         Intent intent = new Intent(this, LunchActivity.class);
         intent.putExtra("ac","1");
         // Tapping opens LunchActivity with "ac" "1" and the broadcast id only.
@@ -1813,7 +1811,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentText(text)
                 .setStyle(new NotificationCompat.BigPictureStyle()
-                        .bigPicture(getBitmapFromURL(url)).setBigContentTitle(title))
+                        .bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setLights(Color.WHITE, 1000, 5000)
                 .setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
@@ -1829,9 +1827,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
     /**
      * Pre-O broadcast with both link and picture. url becomes the tap extra for LunchActivity, and
-     * url_2 is downloaded as the picture.
+     * big_pic is downloaded as the picture.
      */
-    private void sendNotification_2_2(String title, String text, String url, String url_2, String id){
+    private void sendLinkPictureNotification(String title, String text, String url, String big_pic, String id){
         Intent intent = new Intent(this, LunchActivity.class);
     intent.putExtra("ac","2");
     intent.putExtra("url",url);
@@ -1851,7 +1849,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                 .setLights(Color.WHITE, 1000, 5000)
                 .setStyle(new NotificationCompat.BigPictureStyle()
-                        .bigPicture(getBitmapFromURL(url_2)).setBigContentTitle(title))
+                        .bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.logo_hp_quiz))
@@ -1865,11 +1863,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
     }
 
     /**
-     * API 26+ broadcast with both link and picture. url goes into the tap intent and url_2 is
+     * API 26+ broadcast with both link and picture. url goes into the tap intent and big_pic is
      * downloaded as the picture.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void sendNotification_2_2_o(String title, String text, String url, String url_2, String id) {
+    private void sendLinkPictureNotification_o(String title, String text, String url, String big_pic, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1895,7 +1893,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         notificationBuilder.setContentTitle(title).setContentText(text)
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(url_2)).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setLights(Color.WHITE, 1000, 5000).setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
