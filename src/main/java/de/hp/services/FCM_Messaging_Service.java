@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -29,6 +28,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import de.hp.database.SQLiteHandler;
 import de.hp.modeles.aufgeben.Aufgeben;
 import de.hp.modeles.mainactivityrefresh.MainActivityRefresh;
+import de.hp.quiz.BuildConfig;
 import de.hp.quiz.FCM_Messaging_Design;
 import de.hp.quiz.MainActivity;
 import de.hp.quiz.R;
@@ -187,7 +187,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // refreshes an open MainActivity.
                     db.update_eingeladene_liste("1", remoteMessage.getData().get("id_einlader"));
                     RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                     if (currentActivity.equals(MainActivity.class.getName())) {
                         Intent intent = new Intent(FCM_Messaging_Service.this, MainActivity.class);
@@ -211,7 +210,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     db.delete_eingeladene_byid(remoteMessage.getData().get("id_einlader"));
 
                     RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
 
                         String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                         if (currentActivity.equals(MainActivity.class.getName())) {
@@ -234,7 +232,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 // In the background only the list is updated.
                 if(!isAppInBackground())
                 {
-                    Handler handler = new Handler(context.getMainLooper());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         displayUnbekannteSpielNotification_o("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
                     } else {
@@ -343,7 +340,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
 
                     RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
                     // MainActivity on top only gets a refresh; no notification is posted in that
@@ -468,7 +464,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
 
                     RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
                     // MainActivity on top is refreshed and nothing else happens.
@@ -481,7 +476,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // Runde on top is handled the same way as for nachderrundenoti: only the game
                     // with the matching username reacts.
                     else if (currentActivity.equals(Runde.class.getName())) {
-                        Intent intent_1 = new Intent(FCM_Messaging_Service.this, Runde.class);
                         Log.d(TAG, "username RUNDE: " + Runde.shared_username);
                         Log.d(TAG, "username SERIVCE : " + db.getGamesUsernameByGegnerID(remoteMessage.getData().get("id_einlader")));
 
@@ -492,7 +486,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         {
                             // The full history is reloaded from the server first, because
                             // RundeVerlauf reads from the local tables this callback refills.
-                            Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(47));
+                            Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(BuildConfig.VERSION_CODE));
                             call.enqueue(new Callback<MainActivityRefresh>() {
                                 @Override
                                 public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
@@ -623,7 +617,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 {
                     // In the background the local history is still refreshed, so it is current
                     // when the user taps the notification.
-                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(47));
+                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(BuildConfig.VERSION_CODE));
                     call.enqueue(new Callback<MainActivityRefresh>() {
                         @Override
                         public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
@@ -720,7 +714,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
 
                     RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
                     if (currentActivity.equals(MainActivity.class.getName())) {
@@ -730,7 +723,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         startActivity(intent);
                     }
                     else if (currentActivity.equals(Runde.class.getName())) {
-                        Intent intent_1 = new Intent(FCM_Messaging_Service.this, Runde.class);
                         // Only the surrender of the game currently open in Runde triggers the sync
                         // and the switch to RundeVerlauf.
                         if (db.getGamesUsernameByGegnerID(remoteMessage.getData().get("id_einlader")).equals(Runde.shared_username))
@@ -841,7 +833,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 {
                     // In the background the surrender is handled like a finished game: a full
                     // re-sync, then a notification that leads to the game history.
-                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(47));
+                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(BuildConfig.VERSION_CODE));
                     call.enqueue(new Callback<MainActivityRefresh>() {
                         @Override
                         public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
@@ -1496,8 +1488,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setContentIntent(contentIntent).setAutoCancel(true);
         // Posted under the Neuigkeiten resource id, so it replaces any earlier news, popup or
         // "game over" notification on API 26+.
-        Notification notification_2 = notificationBuilder.build();
-        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_2);
+        Notification notification = notificationBuilder.build();
+        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
     }
 
     /**
@@ -1512,8 +1504,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -1669,8 +1660,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                     .setContentIntent(contentIntent).setAutoCancel(true);
-            Notification notification_2 = notificationBuilder.build();
-            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_2);
+            Notification notification = notificationBuilder.build();
+            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
         }
 
         /**
@@ -1749,8 +1740,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                     .setContentIntent(contentIntent).setAutoCancel(true);
-            Notification notification_2 = notificationBuilder.build();
-            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_2);
+            Notification notification = notificationBuilder.build();
+            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
         }
 
     /**
@@ -1898,10 +1889,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setContentIntent(contentIntent).setAutoCancel(true);
-        Notification notification_3 = notificationBuilder.build();
+        Notification notification = notificationBuilder.build();
 
         // Replaces any notification posted earlier under the Neuigkeiten resource id.
-        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_3);
+        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
 
     }
 
