@@ -59,7 +59,7 @@ public class LunchActivity extends Activity {
          });
 
 
-        NotificationManager mNotificationManagerHashnote = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 
         //Öffnet den SplashScreen
@@ -72,7 +72,7 @@ public class LunchActivity extends Activity {
                 Intent intent = new Intent(this, SplashScreen.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Clears only the notification posted with id 0.
-                mNotificationManagerHashnote.cancel(0);
+                notificationManager.cancel(0);
                 startActivity(intent);
                 finish();
                 break;
@@ -80,14 +80,14 @@ public class LunchActivity extends Activity {
                 //Öffnet die URL im Browser
             case "2":
 
-                        Intent intent_2 = new Intent(Intent.ACTION_VIEW);
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW);
 
-                        intent_2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent_2.setData(Uri.parse(getIntent().getExtras().getString("url")));
+                        browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        browserIntent.setData(Uri.parse(getIntent().getExtras().getString("url")));
 
-                        mNotificationManagerHashnote.cancel(0);
+                        notificationManager.cancel(0);
 
-                        startActivity(intent_2);
+                        startActivity(browserIntent);
                         finish();
                 break;
 

@@ -10,9 +10,9 @@ public class LunchActivityAPP extends Activity {
     /**
      * Intent for MainActivity, built in the constructor; nothing here starts it.
      */
-    Intent NotificationDisplay_2;
+    Intent mainActivityIntent;
     public LunchActivityAPP() {
-        NotificationDisplay_2 = new Intent().setClassName(BuildConfig.APPLICATION_ID, MainActivity.class.getName());
+        mainActivityIntent = new Intent().setClassName(BuildConfig.APPLICATION_ID, MainActivity.class.getName());
     }
 
 

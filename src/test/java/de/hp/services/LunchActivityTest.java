@@ -59,7 +59,7 @@ public class LunchActivityTest {
     @Test
     public void theOtherSmallActivitiesStart() {
         LunchActivityAPP lunchApp = Robolectric.buildActivity(LunchActivityAPP.class).setup().get();
-        assertEquals(new ComponentName(app, MainActivity.class), lunchApp.NotificationDisplay_2.getComponent());
+        assertEquals(new ComponentName(app, MainActivity.class), lunchApp.mainActivityIntent.getComponent());
         assertFalse(Robolectric.buildActivity(ServiceTest.class).setup().get().isFinishing());
     }
 }

@@ -46,20 +46,20 @@ public class Notificationalarmbroadcaster extends BroadcastReceiver {
             }
 
 
-            sendNotification_2_1(sender, "22", context,description);
+            sendReminderNotification(sender, "22", context,description);
         }
     }
 
 
 
-    private void sendNotification_2_1(String msg, String payload_testrage,Context context, String description) {
+    private void sendReminderNotification(String msg, String payload_testrage,Context context, String description) {
 
         // The PendingIntent to launch our activity if the user selects this notification
         Intent intent = new Intent(context, WelcomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         PendingIntent contentIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // API 31 and later require an explicit mutability flag. Request code 0 with
             // UPDATE_CURRENT reuses one PendingIntent.
             contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
