@@ -514,36 +514,35 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                         {
                                             for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                             {
-                                                String sp1=null;
-                                                String sp1score=null;
-                                                String sp2score=null;
+                                                String gegner_id=null;
+                                                String my_total_score=null;
+                                                String gegner_total_score=null;
 
                                                 // Each history row is stored from this user's point
                                                 // of view, whichever server slot the user held.
                                                 // Example: user id 7, Spieler1Id 3, Spieler2Id 7,
                                                 // totals 10 and 12. The stored opponent is 3,
-                                                // sp1score is 12 (own) and sp2score is 10
-                                                // (opponent).
+                                                // my_total_score is 12 and gegner_total_score is 10.
                                                 if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                                 {
-                                                    sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                                    sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                                    sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                    gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                                    my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                    gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                                 }
                                                 else
                                                 {
-                                                    sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                                    sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                                    sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                    gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                                    my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                    gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                                 }
 
                                                 Log.d(TAG, "USERNAMEEE "+ response.body().getDaten().getGamesverlauf().get(i).getUsername());
 
                                                 db.addGamesVerlauf(
                                                         response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                        sp1,
-                                                        sp1score,
-                                                        sp2score,
+                                                        gegner_id,
+                                                        my_total_score,
+                                                        gegner_total_score,
                                                         response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                         response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                          response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -635,28 +634,28 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                 {
                                     for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                     {
-                                        String sp1=null;
-                                        String sp1score=null;
-                                        String sp2score=null;
+                                        String gegner_id=null;
+                                        String my_total_score=null;
+                                        String gegner_total_score=null;
 
                                         if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                         }
                                         else
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                         }
 
                                         db.addGamesVerlauf(
                                                 response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                sp1,
-                                                sp1score,
-                                                sp2score,
+                                                gegner_id,
+                                                my_total_score,
+                                                gegner_total_score,
                                                 response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -747,28 +746,28 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                        {
                                            for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                            {
-                                               String sp1=null;
-                                               String sp1score=null;
-                                               String sp2score=null;
+                                               String gegner_id=null;
+                                               String my_total_score=null;
+                                               String gegner_total_score=null;
 
                                                if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                                {
-                                                   sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                                   sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                                   sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                   gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                                   my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                   gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                                }
                                                else
                                                {
-                                                   sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                                   sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                                   sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                   gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                                   my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                   gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                                }
 
                                                db.addGamesVerlauf(
                                                        response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                       sp1,
-                                                       sp1score,
-                                                       sp2score,
+                                                       gegner_id,
+                                                       my_total_score,
+                                                       gegner_total_score,
                                                        response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                        response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                        response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -851,30 +850,30 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                 {
                                     for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                     {
-                                        String sp1=null;
-                                        String sp1score=null;
-                                        String sp2score=null;
+                                        String gegner_id=null;
+                                        String my_total_score=null;
+                                        String gegner_total_score=null;
 
                                         if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                         }
                                         else
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                         }
 
                                         Log.d(TAG, "USERNAMEEE "+ response.body().getDaten().getGamesverlauf().get(i).getUsername());
 
                                         db.addGamesVerlauf(
                                                 response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                sp1,
-                                                sp1score,
-                                                sp2score,
+                                                gegner_id,
+                                                my_total_score,
+                                                gegner_total_score,
                                                 response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
