@@ -15,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -29,6 +28,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import de.hp.database.SQLiteHandler;
 import de.hp.modeles.aufgeben.Aufgeben;
 import de.hp.modeles.mainactivityrefresh.MainActivityRefresh;
+import de.hp.quiz.BuildConfig;
 import de.hp.quiz.FCM_Messaging_Design;
 import de.hp.quiz.MainActivity;
 import de.hp.quiz.R;
@@ -98,8 +98,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         }
         else
             return;
-        ActivityManager taskList;
-        taskList = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager;
+        activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         Log.d(TAG, "onMessageReceived: actionTag => " + actionTag);
         // Any action not listed below is received and logged but otherwise ignored.
         switch (actionTag) {
@@ -120,7 +120,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                        if(db.gegneristnichtblockiert(id_einlader))
                             Log.d(TAG, "onMessageReceived: SpielerBlockiert");
-                       if(!Checkapp())
+                       if(!isAppInBackground())
                        {
                            // The invitation dialog is shared with FCM_Messaging_Design
                            if(FCM_Messaging_Design.dialog==null)
@@ -133,11 +133,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                            // therefore never stacks a second dialog.
                            if(!FCM_Messaging_Design.dialog.isShowing() && !db.obGegnerExists(id_einlader))
                            {
-                                // This runs only when Checkapp() found the app in the foreground,
+                                // This runs only when isAppInBackground() found the app in the foreground,
                                 // so the app's own task is expected to be first. On newer
                                 // platforms getRunningTasks reports only the caller's own tasks,
                                 // and that is enough for the comparisons below.
-                                RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
+                                RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                                 String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                                   // With MainActivity on top, the screen is only told to refresh
                                   // instead of showing the prompt. NO_ANIMATION keeps that
@@ -168,9 +168,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                            // In the background the invite becomes a system notification. API 26+
                            // needs the channel-based variant.
                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                               displayNotifcation_o(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
+                               displayEinladungNotification_o(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
                            } else {
-                               displayNotifcation(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
+                               displayEinladungNotification(remoteMessage.getData().get("von"),remoteMessage.getData().get("description"));
                            }
                        }
                     }
@@ -178,7 +178,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 break;
 
             case "Einladung_akzeptiert":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     // Logs the inviter id before the local list is changed.
                     Log.d( "id_einlader", remoteMessage.getData().get("id_einlader"));
@@ -186,8 +186,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // changes whether or not the app is visible. Only the foreground branch also
                     // refreshes an open MainActivity.
                     db.update_eingeladene_liste("1", remoteMessage.getData().get("id_einlader"));
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                     if (currentActivity.equals(MainActivity.class.getName())) {
                         Intent intent = new Intent(FCM_Messaging_Service.this, MainActivity.class);
@@ -203,15 +202,14 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 }
                 break;
             case "Einladung_dekliniert":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d( "id_einlader", remoteMessage.getData().get("id_einlader"));
                     // A declined invitation removes the inviter's row from the local list in both
                     // branches.
                     db.delete_eingeladene_byid(remoteMessage.getData().get("id_einlader"));
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
 
                         String currentActivity = foregroundTaskInfo.topActivity.getClassName();
                         if (currentActivity.equals(MainActivity.class.getName())) {
@@ -232,13 +230,12 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
                 // For this action the notification is posted while the app is in the foreground.
                 // In the background only the list is updated.
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
-                    Handler handler = new Handler(context.getMainLooper());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        NotificationUnbekannteSpiel_o("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
+                        displayUnbekannteSpielNotification_o("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
                     } else {
-                        NotificationUnbekannteSpiel("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
+                        displayUnbekannteSpielNotification("Unbekannte Spiel gefunden","Unbekannte Spiel gegen "+remoteMessage.getData().get("von")+ " gefunden");
                     }
                     // The list update runs after the notification is posted; the background branch
                     // below does the same update alone.
@@ -263,9 +260,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Text-only broadcast: no link and no picture.
-                            sendNotification_2_1_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendTextNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification_2_1(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendTextNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => null , bic_pic => null");
                     }
@@ -273,21 +270,20 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Text broadcast whose tap carries the url to LunchActivity.
-                            sendNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => not null , bic_pic => null");
                     }
                     if(remoteMessage.getData().get("url").length()==0 && remoteMessage.getData().get("big_pic").length()!=0)
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            // big_pic is passed into the parameter named url. sendNotification_2
-                            // and sendNotification_2_o download it as the picture and do not use
-                            // it as a link.
-                            sendNotification_2_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            // sendPictureNotification and sendPictureNotification_o download
+                            // big_pic as the picture and do not use it as a link.
+                            sendPictureNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification_2(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendPictureNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => null , bic_pic => not null");
                     }
@@ -296,9 +292,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Both url and picture: the url goes into the tap intent and big_pic
                             // is downloaded for the expanded view.
-                            sendNotification_2_2_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkPictureNotification_o(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         } else {
-                            sendNotification_2_2(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
+                            sendLinkPictureNotification(remoteMessage.getData().get("title"),remoteMessage.getData().get("description"),remoteMessage.getData().get("url"),remoteMessage.getData().get("big_pic"),remoteMessage.getData().get("id_benachrichtigungen"));
                         }
                         Log.d(TAG, "onMessageReceived: url => not null , bic_pic => not null");
                     }
@@ -333,7 +329,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 break;
             case "nachderrundenoti":
 
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d(TAG, "onMessageReceived: nachderrundenoti");
 
@@ -343,8 +339,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     String fragen_game_ids_runde_1=  remoteMessage.getData().get("fragenids");
 
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
                     // MainActivity on top only gets a refresh; no notification is posted in that
@@ -397,9 +392,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             // Runde is showing a different opponent, so the user is told by
                             // notification instead of having the screen switched.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcation2_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                                displayAmZugNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                             } else {
-                                displayNotifcation2("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                                displayAmZugNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                             }
                         }
                     }
@@ -409,9 +404,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         // Any other activity on top gets a notification. Only MainActivity gets a
                         // silent refresh instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            displayNotifcation2_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                            displayAmZugNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                         } else {
-                            displayNotifcation2("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                            displayAmZugNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                         }
                     }
 
@@ -452,15 +447,15 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // In the background only the "your turn" notification is posted; the question
                     // ids are not read.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        displayNotifcation2_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                        displayAmZugNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                     } else {
-                        displayNotifcation2("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
+                        displayAmZugNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"),remoteMessage.getData().get("von"),remoteMessage.getData().get("anrede"));
                     }
 
                 }
                 break;
             case "spiel_beendet":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d(TAG, "onMessageReceived:  ");
                     // Read before the async call so the callback can open the matching history
@@ -468,8 +463,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
 
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
                     // MainActivity on top is refreshed and nothing else happens.
@@ -482,7 +476,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // Runde on top is handled the same way as for nachderrundenoti: only the game
                     // with the matching username reacts.
                     else if (currentActivity.equals(Runde.class.getName())) {
-                        Intent intent_1 = new Intent(FCM_Messaging_Service.this, Runde.class);
                         Log.d(TAG, "username RUNDE: " + Runde.shared_username);
                         Log.d(TAG, "username SERIVCE : " + db.getGamesUsernameByGegnerID(remoteMessage.getData().get("id_einlader")));
 
@@ -493,7 +486,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         {
                             // The full history is reloaded from the server first, because
                             // RundeVerlauf reads from the local tables this callback refills.
-                            Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(47));
+                            Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(BuildConfig.VERSION_CODE));
                             call.enqueue(new Callback<MainActivityRefresh>() {
                                 @Override
                                 public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
@@ -521,36 +514,35 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                         {
                                             for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                             {
-                                                String sp1=null;
-                                                String sp1score=null;
-                                                String sp2score=null;
+                                                String gegner_id=null;
+                                                String my_total_score=null;
+                                                String gegner_total_score=null;
 
                                                 // Each history row is stored from this user's point
                                                 // of view, whichever server slot the user held.
                                                 // Example: user id 7, Spieler1Id 3, Spieler2Id 7,
                                                 // totals 10 and 12. The stored opponent is 3,
-                                                // sp1score is 12 (own) and sp2score is 10
-                                                // (opponent).
+                                                // my_total_score is 12 and gegner_total_score is 10.
                                                 if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                                 {
-                                                    sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                                    sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                                    sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                    gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                                    my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                    gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                                 }
                                                 else
                                                 {
-                                                    sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                                    sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                                    sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                    gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                                    my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                    gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                                 }
 
                                                 Log.d(TAG, "USERNAMEEE "+ response.body().getDaten().getGamesverlauf().get(i).getUsername());
 
                                                 db.addGamesVerlauf(
                                                         response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                        sp1,
-                                                        sp1score,
-                                                        sp2score,
+                                                        gegner_id,
+                                                        my_total_score,
+                                                        gegner_total_score,
                                                         response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                         response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                          response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -602,9 +594,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         {
                             // Runde shows a different game, so only a notification is posted.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             } else {
-                                displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             }
                         }
 
@@ -613,9 +605,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     {
                         // Neither MainActivity nor Runde is on top, so a notification is posted.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         } else {
-                            displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         }
                     }
 
@@ -624,7 +616,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 {
                     // In the background the local history is still refreshed, so it is current
                     // when the user taps the notification.
-                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(47));
+                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(BuildConfig.VERSION_CODE));
                     call.enqueue(new Callback<MainActivityRefresh>() {
                         @Override
                         public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
@@ -642,28 +634,28 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                 {
                                     for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                     {
-                                        String sp1=null;
-                                        String sp1score=null;
-                                        String sp2score=null;
+                                        String gegner_id=null;
+                                        String my_total_score=null;
+                                        String gegner_total_score=null;
 
                                         if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                         }
                                         else
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                         }
 
                                         db.addGamesVerlauf(
                                                 response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                sp1,
-                                                sp1score,
-                                                sp2score,
+                                                gegner_id,
+                                                my_total_score,
+                                                gegner_total_score,
                                                 response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -697,9 +689,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
                             String id_einlader =  remoteMessage.getData().get("id_einlader");
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             } else {
-                                displayNotifcationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             }
                         }
                         @Override
@@ -714,14 +706,13 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
             // affected game open in Runde, history is re-synced and RundeVerlauf opened. Otherwise
             // a "game over" notification is posted.
             case "aufgeben":
-                if(!Checkapp())
+                if(!isAppInBackground())
                 {
                     Log.d(TAG, "onMessageReceived: aufgeben");
                     String spiel_verlauf_id=  remoteMessage.getData().get("spiel_verlauf_id");
 
 
-                    RunningTaskInfo foregroundTaskInfo = taskList.getRunningTasks(1).get(0);
-                    String foregroundTaskPackageName = foregroundTaskInfo.topActivity.getPackageName();
+                    RunningTaskInfo foregroundTaskInfo = activityManager.getRunningTasks(1).get(0);
                     String currentActivity = foregroundTaskInfo.topActivity.getClassName();
 
                     if (currentActivity.equals(MainActivity.class.getName())) {
@@ -731,7 +722,6 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         startActivity(intent);
                     }
                     else if (currentActivity.equals(Runde.class.getName())) {
-                        Intent intent_1 = new Intent(FCM_Messaging_Service.this, Runde.class);
                         // Only the surrender of the game currently open in Runde triggers the sync
                         // and the switch to RundeVerlauf.
                         if (db.getGamesUsernameByGegnerID(remoteMessage.getData().get("id_einlader")).equals(Runde.shared_username))
@@ -756,28 +746,28 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                        {
                                            for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                            {
-                                               String sp1=null;
-                                               String sp1score=null;
-                                               String sp2score=null;
+                                               String gegner_id=null;
+                                               String my_total_score=null;
+                                               String gegner_total_score=null;
 
                                                if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                                {
-                                                   sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                                   sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                                   sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                   gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                                   my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                   gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                                }
                                                else
                                                {
-                                                   sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                                   sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                                   sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                                   gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                                   my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                                   gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                                }
 
                                                db.addGamesVerlauf(
                                                        response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                       sp1,
-                                                       sp1score,
-                                                       sp2score,
+                                                       gegner_id,
+                                                       my_total_score,
+                                                       gegner_total_score,
                                                        response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                        response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                        response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -822,9 +812,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                         {
                             // A surrender in another game only posts a notification.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             } else {
-                                displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                                displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                             }
                         }
 
@@ -832,9 +822,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     else
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            displayNotifcation3_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification_o("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         } else {
-                            displayNotifcation3("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
+                            displaySpielBeendetNotification("Heilpraktiker-Quiz",remoteMessage.getData().get("id_einlader"));
                         }
                     }
                 }
@@ -842,7 +832,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 {
                     // In the background the surrender is handled like a finished game: a full
                     // re-sync, then a notification that leads to the game history.
-                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(47));
+                    Call<MainActivityRefresh> call = ApiClient.getApiService().mainActivityRefresh("main_activity_refresh_2_ab_24",user.get("username"),user.get("serialnummer"),user.get("password_hash"),user.get("token"),String.valueOf(BuildConfig.VERSION_CODE));
                     call.enqueue(new Callback<MainActivityRefresh>() {
                         @Override
                         public void onResponse(Call<MainActivityRefresh> call, retrofit2.Response<MainActivityRefresh> response) {
@@ -860,30 +850,30 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                                 {
                                     for(int i=0;i<response.body().getDaten().getGamesverlauf().size();i++)
                                     {
-                                        String sp1=null;
-                                        String sp1score=null;
-                                        String sp2score=null;
+                                        String gegner_id=null;
+                                        String my_total_score=null;
+                                        String gegner_total_score=null;
 
                                         if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id")))
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                                         }
                                         else
                                         {
-                                            sp1=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                            sp1score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
-                                            sp2score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                            gegner_id=response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
+                                            my_total_score= response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                            gegner_total_score=response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
                                         }
 
                                         Log.d(TAG, "USERNAMEEE "+ response.body().getDaten().getGamesverlauf().get(i).getUsername());
 
                                         db.addGamesVerlauf(
                                                 response.body().getDaten().getGamesverlauf().get(i).getId(),
-                                                sp1,
-                                                sp1score,
-                                                sp2score,
+                                                gegner_id,
+                                                my_total_score,
+                                                gegner_total_score,
                                                 response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                                 response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
@@ -918,9 +908,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                             Log.d(TAG, "id_einlader: " +spiel_verlauf_id);
                            Log.d(TAG, "id_einlader: " +id_einlader);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                displayNotifcationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf_o("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             } else {
-                                displayNotifcationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
+                                displayNotificationZurRundeVerlauf("Heilpraktiker-Quiz",id_einlader,spiel_verlauf_id,remoteMessage.getData().get("von"));
                             }
                         }
                         @Override
@@ -936,10 +926,10 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
     /**
      * Pre-O notification for a game invitation. Tapping it opens MainActivity with action
-     * "refresh". Id 2 is shared with displayNotifcation2 and NotificationUnbekannteSpiel, so only
-     * the newest of those is shown.
+     * "refresh". Id 2 is shared with displayAmZugNotification and
+     * displayUnbekannteSpielNotification, so only the newest of those is shown.
      */
-    private void displayNotifcation(String von, String desc) {
+    private void displayEinladungNotification(String von, String desc) {
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("action", "refresh");
 
@@ -970,7 +960,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * resource rather than a literal.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcation_o(String von, String desc) {
+    private void displayEinladungNotification_o(String von, String desc) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // The channel is created only if it is missing. Once it exists, the platform keeps the
         // user's settings for importance and vibration. Later edits to these values in code do not
@@ -1021,7 +1011,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O "your turn" notification. anrede must be non-null: "0" selects "ihre", any other value
      * "seine". autoCancel is off, so it stays after being tapped.
      */
-    private void displayNotifcation2(String von, String id_einlader,String username,String anrede) {
+    private void displayAmZugNotification(String von, String id_einlader,String username,String anrede) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1029,8 +1019,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         Intent resultIntent = new Intent(this, MainActivity.class);
         // Tapping reopens MainActivity with "refresh", so the turn state is reloaded.
         resultIntent.putExtra("action", "refresh");
-        Log.d(TAG, "displayNotifcation2: ID_EINLADER => "+id_einlader);
-        Log.d(TAG, "displayNotifcation2: USERNAME => "+username);
+        Log.d(TAG, "displayAmZugNotification: ID_EINLADER => "+id_einlader);
+        Log.d(TAG, "displayAmZugNotification: USERNAME => "+username);
         // Example: username "Anna" with anrede "0" gives "Anna hat ihre Runde beendet, jetzt bist
         // du am Zug."
         if(anrede.equals("0"))
@@ -1067,7 +1057,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * replaces a pending invitation notification and vice versa.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcation2_o(String von, String id_einlader,String username,String anrede) {
+    private void displayAmZugNotification_o(String von, String id_einlader,String username,String anrede) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1110,13 +1100,13 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
     }
     /**
      * Pre-O "game over" notification. It uses id 1, the same id as
-     * displayNotifcationZurRundeVerlauf, so the two replace each other.
+     * displayNotificationZurRundeVerlauf, so the two replace each other.
      */
-    private void displayNotifcation3(String von, String id_einlader) {
+    private void displaySpielBeendetNotification(String von, String id_einlader) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
-        Log.d(TAG, "displayNotifcation3: SPIEL_BEENDET");
+        Log.d(TAG, "displaySpielBeendetNotification: SPIEL_BEENDET");
         Intent resultIntent = new Intent(this, MainActivity.class);
         resultIntent.putExtra("action", "refresh");
         PendingIntent intent;
@@ -1149,7 +1139,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * id with the broadcast and popup notifications.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcation3_o(String von, String id_einlader) {
+    private void displaySpielBeendetNotification_o(String von, String id_einlader) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1192,7 +1182,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O notification for a finished game. Tapping opens RundeVerlauf for spiel_verlauf_id
      * instead of MainActivity.
      */
-    private void displayNotifcationZurRundeVerlauf(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
+    private void displayNotificationZurRundeVerlauf(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1236,7 +1226,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * not replace invitation or news notifications.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void displayNotifcationZurRundeVerlauf_o(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
+    private void displayNotificationZurRundeVerlauf_o(String von, String id_einlader,String spiel_verlauf_id,String gegnerusername) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1258,8 +1248,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
         Intent notificationIntent = new Intent(getApplicationContext(), RundeVerlauf.class);
         notificationIntent.putExtra("id",spiel_verlauf_id);
-        Log.d(TAG, "displayNotifcationZurRundeVerlauf: spiel_id"+spiel_verlauf_id);
-        Log.d(TAG, "displayNotifcationZurRundeVerlauf: ideinlader "+id_einlader);
+        Log.d(TAG, "displayNotificationZurRundeVerlauf: spiel_id"+spiel_verlauf_id);
+        Log.d(TAG, "displayNotificationZurRundeVerlauf: ideinlader "+id_einlader);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         PendingIntent intent;
@@ -1287,7 +1277,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O notice that a game against an unknown player was found; it shares id 2 with the
      * invitation notifications.
      */
-    private void NotificationUnbekannteSpiel(String von, String nachricht) {
+    private void displayUnbekannteSpielNotification(String von, String nachricht) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1324,7 +1314,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * replaces a pending invitation.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void NotificationUnbekannteSpiel_o(String von, String nachricht) {
+    private void displayUnbekannteSpielNotification_o(String von, String nachricht) {
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -1367,12 +1357,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
 
     /**
-     * Returns true when the app is in the background, which is the opposite of what the name
-     * suggests. Callers test !Checkapp() to mean "the user is looking at the app" and drive an
-     * activity directly in that case. When it returns true they post a system notification or only
-     * update the local database.
+     * Returns true when the app is in the background. Callers test !isAppInBackground() to mean
+     * "the user is looking at the app" and drive an activity directly in that case. When it
+     * returns true they post a system notification or only update the local database.
      */
-    private boolean Checkapp()
+    private boolean isAppInBackground()
     {
         ActivityManager am = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         // The first in the list of RunningTasks is always the foreground task.
@@ -1412,7 +1401,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O text broadcast with a link. "ac" is "2" and comes with a "url" extra; the other
      * variants send "ac" "1" without one. LunchActivity reads these extras.
      */
-    private void sendNotification(String title, String text, String url, String id){
+    private void sendLinkNotification(String title, String text, String url, String id){
         Intent intent = new Intent(this, LunchActivity.class);
         Bundle bundle=new Bundle();
         bundle.putString("ac","2");
@@ -1458,7 +1447,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * notify id.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void sendNotification_o(String title, String text, String url, String id) {
+    private void sendLinkNotification_o(String title, String text, String url, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1498,8 +1487,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setContentIntent(contentIntent).setAutoCancel(true);
         // Posted under the Neuigkeiten resource id, so it replaces any earlier news, popup or
         // "game over" notification on API 26+.
-        Notification notification_2 = notificationBuilder.build();
-        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_2);
+        Notification notification = notificationBuilder.build();
+        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
     }
 
     /**
@@ -1514,18 +1503,17 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            return BitmapFactory.decodeStream(input);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
     }
     /**
-     * Pre-O text broadcast without a link. Unlike sendNotification_2_1_o it sets no CLEAR_TOP flag
+     * Pre-O text broadcast without a link. Unlike sendTextNotification_o it sets no CLEAR_TOP flag
      * and keeps the notification after a tap.
      */
-    private void sendNotification_2_1(String title, String text, String id){
+    private void sendTextNotification(String title, String text, String id){
         Intent intent = new Intent(this, LunchActivity.class);
         // "ac" "1" with no url extra is the variant for broadcasts without a link.
         intent.putExtra("ac","1");
@@ -1558,7 +1546,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * API 26+ text broadcast without a link.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void sendNotification_2_1_o(String title, String text, String id) {
+    private void sendTextNotification_o(String title, String text, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1598,7 +1586,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
      * Pre-O popup without a link. The message is first stored for MainActivity with "0" as its
      * url, so it is already in the database when the refresh that a tap triggers runs.
      */
-    private void sendNotification_popup(String title, String text, String id,String bic_pic){
+    private void sendNotification_popup(String title, String text, String id,String big_pic){
         if (db == null)
             db = new SQLiteHandler(getApplicationContext());
         Intent intent = new Intent(this, MainActivity.class);
@@ -1606,7 +1594,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
         intent.putExtra("action", "refresh");
         // Stored before the notification is built, so the entry exists even if the user never taps
         // it.
-        db.add_BENACHRICHTIGUNG_MAINACTIVITY(title,text,bic_pic,"0",id);
+        db.add_BENACHRICHTIGUNG_MAINACTIVITY(title,text,big_pic,"0",id);
 
         PendingIntent contentIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1671,8 +1659,8 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                     .setContentIntent(contentIntent).setAutoCancel(true);
-            Notification notification_2 = notificationBuilder.build();
-            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_2);
+            Notification notification = notificationBuilder.build();
+            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
         }
 
         /**
@@ -1751,16 +1739,16 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                     .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                     .setContentIntent(contentIntent).setAutoCancel(true);
-            Notification notification_2 = notificationBuilder.build();
-            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_2);
+            Notification notification = notificationBuilder.build();
+            notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
         }
 
     /**
-     * API 26+ picture broadcast. Its url parameter receives big_pic and is downloaded as the
-     * picture, so the tap intent carries only "ac" "1" and the id. It is called only after the SDK
+     * API 26+ picture broadcast. big_pic is downloaded as the picture, so the tap intent
+     * carries only "ac" "1" and the id. It is called only after the SDK
      * check in onMessageReceived, which the channel calls here need.
      */
-    private void sendNotification_2_o(String title, String text, String url, String id) {
+    private void sendPictureNotification_o(String title, String text, String big_pic, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1786,7 +1774,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         notificationBuilder.setContentTitle(title).setContentText(text)
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(url)).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setLights(Color.WHITE, 1000, 5000).setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
@@ -1796,10 +1784,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
     }
 
     /**
-     * Pre-O picture broadcast. Its url parameter receives big_pic and is downloaded as the
-     * picture.
+     * Pre-O picture broadcast. big_pic is downloaded as the picture.
      */
-    private void sendNotification_2(String title, String text, String url, String id){
+    private void sendPictureNotification(String title, String text, String big_pic, String id){
         Intent intent = new Intent(this, LunchActivity.class);
         intent.putExtra("ac","1");
         // Tapping opens LunchActivity with "ac" "1" and the broadcast id only.
@@ -1814,7 +1801,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setContentTitle(title)
                 .setContentText(text)
                 .setStyle(new NotificationCompat.BigPictureStyle()
-                        .bigPicture(getBitmapFromURL(url)).setBigContentTitle(title))
+                        .bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setLights(Color.WHITE, 1000, 5000)
                 .setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
@@ -1830,9 +1817,9 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
     /**
      * Pre-O broadcast with both link and picture. url becomes the tap extra for LunchActivity, and
-     * url_2 is downloaded as the picture.
+     * big_pic is downloaded as the picture.
      */
-    private void sendNotification_2_2(String title, String text, String url, String url_2, String id){
+    private void sendLinkPictureNotification(String title, String text, String url, String big_pic, String id){
         Intent intent = new Intent(this, LunchActivity.class);
     intent.putExtra("ac","2");
     intent.putExtra("url",url);
@@ -1852,7 +1839,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                 .setLights(Color.WHITE, 1000, 5000)
                 .setStyle(new NotificationCompat.BigPictureStyle()
-                        .bigPicture(getBitmapFromURL(url_2)).setBigContentTitle(title))
+                        .bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                         R.drawable.logo_hp_quiz))
@@ -1866,11 +1853,11 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
     }
 
     /**
-     * API 26+ broadcast with both link and picture. url goes into the tap intent and url_2 is
+     * API 26+ broadcast with both link and picture. url goes into the tap intent and big_pic is
      * downloaded as the picture.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    private void sendNotification_2_2_o(String title, String text, String url, String url_2, String id) {
+    private void sendLinkPictureNotification_o(String title, String text, String url, String big_pic, String id) {
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel = notifManager.getNotificationChannel(getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         if(channel==null)
@@ -1896,15 +1883,15 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this,getString(R.string.CHANNEL_ID_NEUIGKEITEN));
         notificationBuilder.setContentTitle(title).setContentText(text)
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(url_2)).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(getBitmapFromURL(big_pic)).setBigContentTitle(title))
                 .setLights(Color.WHITE, 1000, 5000).setSmallIcon(R.drawable.notification_klein)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.logo_hp_quiz))
                 .setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
                 .setContentIntent(contentIntent).setAutoCancel(true);
-        Notification notification_3 = notificationBuilder.build();
+        Notification notification = notificationBuilder.build();
 
         // Replaces any notification posted earlier under the Neuigkeiten resource id.
-        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification_3);
+        notifManager.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_NEUIGKEITEN), notification);
 
     }
 
