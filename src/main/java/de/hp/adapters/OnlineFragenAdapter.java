@@ -333,7 +333,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                             holder.itemrelativeLayout.setBackgroundResource(R.drawable.falschitem);
 
                             //if the answer is false pass the position of the right answer to the listener
-                            responseListener.onFlseResponseClicked(Integer.valueOf(richtigeanwort) - 1);
+                            responseListener.onFalseResponseClicked(Integer.valueOf(richtigeanwort) - 1);
 
                             final Snackbar snackbar = Snackbar.make(v, "", Snackbar.LENGTH_INDEFINITE);
                             Fragen_zeigen.schreibfehler.setVisibility(View.VISIBLE);

@@ -4,5 +4,5 @@ public interface OnFalseResponseListener {
     /**
      * Takes the id of the question to report, passed as an int.
      */
-    void onFlseResponseClicked(int toReportFrageId);
+    void onFalseResponseClicked(int toReportFrageId);
 }

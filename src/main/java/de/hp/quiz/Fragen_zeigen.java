@@ -910,7 +910,7 @@ public class Fragen_zeigen extends AppCompatActivity
                         onlinefragenadapter = new OnlineFragenAdapter(fragenarray, bemerkung, richtigeanwort, fragenummer, runde, spielId, gegnerid, themenname, this, new OnFalseResponseListener()
                         {
                             @Override
-                            public void onFlseResponseClicked(final int richtige)
+                            public void onFalseResponseClicked(final int richtige)
                             {
                                 _fragenrecycler.getLayoutManager().getChildAt(richtige).findViewById(R.id.freunde_item_relative).setBackgroundResource(R.drawable.richtigitem);
                                 new Handler().postDelayed(new Runnable()
