@@ -87,7 +87,7 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
         viewHolderKlasse.itemBtn.setText("Spielen");
         // If either blocked check matches the username, the invite button is disabled and
         // relabelled.
-        if(db.gegneristnichtblockiertByUsername(values.get(position))||db.gegneristnichtblockiert2ByUsername(values.get(position)) ){
+        if(db.gegnerIstBlockiertByUsername(values.get(position))||db.gegnerIstBlockiert2ByUsername(values.get(position)) ){
             viewHolderKlasse.itemBtn.setEnabled(false);
             viewHolderKlasse.itemBtn.setText("Blockiert");
         }

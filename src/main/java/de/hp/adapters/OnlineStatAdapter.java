@@ -206,7 +206,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                     // Blocked in either direction or already invited: no listener is attached, so
                     // taps on the greyed button do nothing. The dialog is built anew on every row
                     // tap, so no listener carries over from an earlier popup.
-                    if (db.gegneristnichtblockiertByUsername(username.get(position)) || db.gegneristnichtblockiert2ByUsername(username.get(position)) ||db.eingeladene_oder_nicht(username.get(position))){
+                    if (db.gegnerIstBlockiertByUsername(username.get(position)) || db.gegnerIstBlockiert2ByUsername(username.get(position)) ||db.eingeladene_oder_nicht(username.get(position))){
                         popup_einladung_ln.setBackground(desactivated);
                     }
                     else{
@@ -216,7 +216,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
 
                                 // Rechecked on tap because the local block and invite tables may
                                 // have changed while the popup was open.
-                                if (db.gegneristnichtblockiertByUsername(username.get(position)) || db.gegneristnichtblockiert2ByUsername(username.get(position))){
+                                if (db.gegnerIstBlockiertByUsername(username.get(position)) || db.gegnerIstBlockiert2ByUsername(username.get(position))){
                                     Toast.makeText(context, "Spieler Blockiert", Toast.LENGTH_SHORT).show();
                                 }
                                 else{

@@ -1892,7 +1892,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return exist;
     }
 
-    public boolean gegneristnichtblockiert(String akt_id) {
+    public boolean gegnerIstBlockiert(String akt_id) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER + " WHERE " + BLOCKIERTE_SPIELER_AKT_ID + " = ?  ;";
         Cursor cursor = database.rawQuery( query, queryArgs(akt_id));
@@ -1903,7 +1903,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         }
         return exist;
         }
-    public boolean gegneristnichtblockiert2(String akt_id) {
+    public boolean gegnerIstBlockiert2(String akt_id) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER2 + " WHERE " + BLOCKIERTE_SPIELER2_AKT_ID + " = ?  ;";
         Cursor c = database.rawQuery( query, queryArgs(akt_id));
@@ -1916,7 +1916,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return exist;
     }
 
-    public boolean gegneristnichtblockiertByUsername(String username) {
+    public boolean gegnerIstBlockiertByUsername(String username) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER + " WHERE " + BLOCKIERTE_SPIELER_USERNAME + " = ?  ;";
         Cursor c = database.rawQuery( query, queryArgs(username));
@@ -1928,7 +1928,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return exist;
     }
 
-    public boolean gegneristnichtblockiert2ByUsername(String username) {
+    public boolean gegnerIstBlockiert2ByUsername(String username) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER2 + " WHERE " + BLOCKIERTE_SPIELER2_USERNAME + " = ?  ;";
         Cursor c = database.rawQuery( query, queryArgs(username));

@@ -118,7 +118,7 @@ public class FCM_Messaging_Service extends FirebaseMessagingService {
                     // all others are ignored silently.
                     if(user.get("id").equals(an))
                     {
-                       if(db.gegneristnichtblockiert(id_einlader))
+                       if(db.gegnerIstBlockiert(id_einlader))
                             Log.d(TAG, "onMessageReceived: SpielerBlockiert");
                        if(!Checkapp())
                        {

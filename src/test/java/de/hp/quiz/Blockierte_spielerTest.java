@@ -53,7 +53,7 @@ public class Blockierte_spielerTest {
         assertEquals("Spieler Blockiert", ShadowToast.getTextOfLatestToast());
         assertEquals("Blockiert", ((Button) found.findViewById(R.id.list_item_btn)).getText().toString());
         assertFalse(found.findViewById(R.id.list_item_btn).isEnabled());
-        assertTrue(new SQLiteHandler(b).gegneristnichtblockiert(bert));
+        assertTrue(new SQLiteHandler(b).gegnerIstBlockiert(bert));
         assertEquals(1, blockiertAmServer("i7-bl-anna"));
         RecyclerView liste = b.findViewById(R.id.sqlblockierteliste);
         assertEquals(1, liste.getAdapter().getItemCount());
@@ -65,7 +65,7 @@ public class Blockierte_spielerTest {
 
         click(row(liste, "i7-bl-bert").findViewById(R.id.entfern));
         assertEquals(0, liste.getAdapter().getItemCount());
-        assertFalse(new SQLiteHandler(b).gegneristnichtblockiert(bert));
+        assertFalse(new SQLiteHandler(b).gegnerIstBlockiert(bert));
         assertEquals(0, blockiertAmServer("i7-bl-anna"));
     }
 
