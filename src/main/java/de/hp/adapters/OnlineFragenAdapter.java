@@ -160,7 +160,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                         }
                         // A timeout counts as a wrong answer ("0") for question fragenummer + 1,
                         // since fragenummer is 0-based.
-                        db.updateMyErgebnisFrage1(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
+                        db.updateMyErgebnisFrage(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
                         db.updateMyOnlineSpielStatistikenFalschGeantwortet();
                         int FrageNummer = fragenummer + 1;
                         // Question 1 to 3 map to the three round indicators, e.g. fragenummer 1
@@ -247,7 +247,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                             // Cancelled before writing, so onFinish cannot also record a wrong
                             // result for this question.
                             countDownTimer.cancel();
-                            db.updateMyErgebnisFrage1(spielid, runde, "1", String.valueOf(fragenummer + 1));// save the fragen ergebniss
+                            db.updateMyErgebnisFrage(spielid, runde, "1", String.valueOf(fragenummer + 1));// save the fragen ergebniss
 
                             db.updateMyOnlineSpielStatistikenRichtigGeantewortet();
                             // Only a right answer adds to the game score.
@@ -308,7 +308,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                         } else {
                             countDownTimer.cancel();
 
-                            db.updateMyErgebnisFrage1(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
+                            db.updateMyErgebnisFrage(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
 
                             db.updateMyOnlineSpielStatistikenFalschGeantwortet();
 

@@ -895,7 +895,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * All three questions of the round start as "2". updateMyErgebnisFrage1 later overwrites them
+     * All three questions of the round start as "2". updateMyErgebnisFrage later overwrites them
      * one at a time.
      */
     public void addMyErgebnis(String spiel_id, String runde_nummer) {
@@ -2105,7 +2105,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return myrundeerg;
     }
 
-    public void updateMyErgebnisFrage1(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
+    public void updateMyErgebnisFrage(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query;
         switch (frage_nummer){
@@ -2124,7 +2124,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         Log.d(TAG, "update_eingeladene_liste updated");
     }
 
-    public void updateGegnerErgebnisFrage1(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
+    public void updateGegnerErgebnisFrage(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query;
         switch (frage_nummer){

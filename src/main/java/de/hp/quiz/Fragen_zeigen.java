@@ -174,14 +174,14 @@ public class Fragen_zeigen extends AppCompatActivity
                                 case 0:
                                     if (db.getMyRundeErgebnis(spielId, runde, "0", String.valueOf(1)).equals("1"))
                                     {
-                                        db.updateMyErgebnisFrage1(spielId, runde, "1", String.valueOf(1));
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(2));
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(3));
+                                        db.updateMyErgebnisFrage(spielId, runde, "1", String.valueOf(1));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(2));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(3));
                                     } else
                                     {
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(1));
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(2));
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(3));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(1));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(2));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(3));
                                     }
 
                                     break;
@@ -189,12 +189,12 @@ public class Fragen_zeigen extends AppCompatActivity
                                 case 1:
                                     if (db.getMyRundeErgebnis(spielId, runde, "0", String.valueOf(2)).equals("1"))
                                     {
-                                        db.updateMyErgebnisFrage1(spielId, runde, "1", String.valueOf(2));
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(3));
+                                        db.updateMyErgebnisFrage(spielId, runde, "1", String.valueOf(2));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(3));
                                     } else
                                     {
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(2));
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(3));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(2));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(3));
                                     }
 
                                     break;
@@ -203,10 +203,10 @@ public class Fragen_zeigen extends AppCompatActivity
                                 case 2:
                                     if (db.getMyRundeErgebnis(spielId, runde, "0", String.valueOf(3)).equals("1"))
                                     {
-                                        db.updateMyErgebnisFrage1(spielId, runde, "1", String.valueOf(3));
+                                        db.updateMyErgebnisFrage(spielId, runde, "1", String.valueOf(3));
                                     } else
                                     {
-                                        db.updateMyErgebnisFrage1(spielId, runde, "0", String.valueOf(3));
+                                        db.updateMyErgebnisFrage(spielId, runde, "0", String.valueOf(3));
                                     }
 
                                     break;
