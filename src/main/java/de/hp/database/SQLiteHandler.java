@@ -1469,15 +1469,15 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_THEMEN_IDS + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String themenIds = "";
         // As in the getters below, this returns "" when no row matches, but null when the row
         // exists and the column is NULL.
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            themenIds = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return themenIds;
     }
 
     public String getEinzelSpielStatistikenID() {
@@ -1485,14 +1485,14 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_EINZELSPIEL_STATISTIKEN + " ;";
         Cursor cursor = database.rawQuery(query, null);
-        String lastLoginName = "";
+        String serverId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             // Column 1 of einzelspiel_statistiken is server_id. Only the first row is read.
-            lastLoginName = cursor.getString(1);
+            serverId = cursor.getString(1);
 
         }
-        return lastLoginName;
+        return serverId;
     }
 
     public Cursor getEinzelSpielStatistiken() {
@@ -1506,13 +1506,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_ONLINESPIEL_STATISTIKEN + " ;";
         Cursor cursor = database.rawQuery(query, null);
-        String lastLoginName = "";
+        String serverId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(1);
+            serverId = cursor.getString(1);
 
         }
-        return lastLoginName;
+        return serverId;
     }
 
     public Cursor getOnlineSpielStatistiken() {
@@ -1526,13 +1526,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_ANREDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            anrede = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return anrede;
     }
 
     public String getGamesAnredeByGegnerID(String gegnerID) {
@@ -1540,13 +1540,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_ANREDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_GEGNER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
-        String lastLoginName = "";
+        String anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            anrede = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return anrede;
     }
 
 
@@ -1599,13 +1599,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_TEIL + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String teil = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            teil = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return teil;
     }
 
     public String getGamesUsernameByID(String playid) {
@@ -1613,13 +1613,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_USERNAME + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String username = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            username = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return username;
     }
 
     public String getGamesFragenIDByID(String playid) {
@@ -1627,13 +1627,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_FRAGEN_IDS + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String fragenIds = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            fragenIds = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return fragenIds;
     }
 
     public String getThemaNameByID(String themaID) {
@@ -1643,13 +1643,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // ('4'), and the bound "4" matches them exactly. Returns "" when the topic is unknown.
         String query = "SELECT " + THEMEN_NAME + " FROM " + TABLE_THEMEN + " WHERE " + THEMEN_SERVER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(themaID));
-        String lastLoginName = "";
+        String themaName = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            themaName = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return themaName;
     }
 
     public String getGamesMyScoreBySpielID(String spielID) {
@@ -1657,13 +1657,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_MY_SCORE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String myScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            myScore = cursor.getString(0);
 
         }
-        return username;
+        return myScore;
     }
 
     public String getGamesMyScoreTotalScoreBySpielID(String spielID) {
@@ -1673,13 +1673,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // by getGamesMyScoreBySpielID.
         String query = "SELECT " + GAMES_MY_TOTAL_SCORE+ " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String myTotalScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            myTotalScore = cursor.getString(0);
 
         }
-        return username;
+        return myTotalScore;
     }
 
     public String getGamesGegnerTotalScoreBySpielID(String spielID) {
@@ -1687,13 +1687,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_GEGNER_TOTAL_SCORE+ " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String gegnerTotalScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            gegnerTotalScore = cursor.getString(0);
 
         }
-        return username;
+        return gegnerTotalScore;
     }
 
     public String getGamesMyTotalScoreBySpielID(String spielID) {
@@ -1701,13 +1701,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_MY_TOTAL_SCORE+ " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String myTotalScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            myTotalScore = cursor.getString(0);
 
         }
-        return username;
+        return myTotalScore;
     }
 
     public String getGanesRunde(String gegnerID) {
@@ -1717,13 +1717,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // that opponent.
         String query = "SELECT " + GAMES_AKTUELLE_RUNDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_GEGNER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
-        String lastLoginName = "";
+        String runde = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            runde = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return runde;
     }
 
     public String getGamesRundeBySpielID(String spielID) {
@@ -1731,13 +1731,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_AKTUELLE_RUNDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String lastLoginName = "";
+        String runde = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            runde = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return runde;
     }
 
     public String getGamesRunde(String gegnerID) {
@@ -1745,13 +1745,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_AKTUELLE_RUNDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_GEGNER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
-        String lastLoginName = "";
+        String runde = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            runde = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return runde;
     }
 
     public String getFreundeAnrede(String freundeId) {
@@ -1789,13 +1789,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // This looks up by username and returns the game id of the first matching history row.
         String query = "SELECT " + GAMES_VERLAUF_ID + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_USERNAME + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(id));
-        String game_verlauf_anrede = "";
+        String game_verlauf_id = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            game_verlauf_anrede = cursor.getString(0);
+            game_verlauf_id = cursor.getString(0);
 
         }
-        return game_verlauf_anrede;
+        return game_verlauf_id;
     }
 
     public String getGamesVerlaufUsername(String primaryID) {
@@ -1804,13 +1804,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // This matches the game id column and returns the opponent's username.
         String query = "SELECT " + GAMES_VERLAUF_USERNAME + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(primaryID));
-        String game_verlauf_anrede = "";
+        String game_verlauf_username = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            game_verlauf_anrede = cursor.getString(0);
+            game_verlauf_username = cursor.getString(0);
 
         }
-        return game_verlauf_anrede;
+        return game_verlauf_username;
     }
 
     public String getGamesVerlaufAufgebenByID(String gegnerID) {
@@ -1848,13 +1848,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // gives its digits as text, e.g. "12".
         String query = "SELECT " + FREUNDE_AKT_ID + " FROM " + TABLE_FREUNDE + " WHERE " + FREUNDE_NAME + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(freundeId));
-        String lastLoginName = "";
+        String aktId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            aktId = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return aktId;
     }
 
     public Cursor getThemen() {
