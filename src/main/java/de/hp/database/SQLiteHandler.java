@@ -682,7 +682,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     /**
      * Storing User details in database
      * */
-    public void addUser(String serialNummer, String passwordHash, String username, String email, String gechlecht, String vorname, String nachname, String geburtstadt, String land, String handynummer ,String schuler, String created_at, String id) {
+    public void addUser(String serialNummer, String passwordHash, String username, String email, String gechlecht, String vorname, String nachname, String geburtsdatum, String land, String handynummer ,String schuler, String created_at, String id) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -702,7 +702,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         values.put(USER_GESCHLECHT, gechlecht);
         values.put(USER_VORNAME, vorname);
         values.put(USER_NACHNAME, nachname);
-        values.put(USER_GEBURTSDATUM, geburtstadt);
+        values.put(USER_GEBURTSDATUM, geburtsdatum);
         values.put(USER_LAND, land);
         values.put(USER_HANDYNUMMER, handynummer);
         values.put(USER_SCHULER, schuler);
@@ -1328,12 +1328,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public Cursor getGamesVerlaufById(String primaryid) {
+    public Cursor getGamesVerlaufById(String id) {
         SQLiteDatabase database = this.getWritableDatabase();
-        // This matches the id column (the game id), not primary_id, even though the parameter is
-        // named primaryid.
+        // This matches the id column (the game id), not primary_id.
         String query = "SELECT * FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(primaryid));
+        Cursor cursor = database.rawQuery(query, queryArgs(id));
         return cursor;
     }
     public Cursor getMyErgebnissVerlauf() {
@@ -1754,12 +1753,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return runde;
     }
 
-    public String getFreundeAnrede(String freundeId) {
+    public String getFreundeAnrede(String name) {
 
         SQLiteDatabase database = this.getWritableDatabase();
-        // This looks up by name, not by akt_id, even though the parameter is named freundeId.
+        // This looks up by name, not by akt_id.
         String query = "SELECT " + FREUNDE_ANREDE + " FROM " + TABLE_FREUNDE + " WHERE " + FREUNDE_NAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(freundeId));
+        Cursor cursor = database.rawQuery(query, queryArgs(name));
         String anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1768,12 +1767,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return anrede;
     }
 
-    public String getGamesVerlaufAnrede(String verlaufId) {
+    public String getGamesVerlaufAnrede(String username) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This looks up by username, not by an id, and returns the first matching anrede.
         String query = "SELECT " + GAMES_VERLAUF_ANREDE + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_USERNAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(verlaufId));
+        Cursor cursor = database.rawQuery(query, queryArgs(username));
         String game_verlauf_anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1783,12 +1782,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return game_verlauf_anrede;
     }
 
-    public String getGamesVerlaufid(String id) {
+    public String getGamesVerlaufid(String username) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This looks up by username and returns the game id of the first matching history row.
         String query = "SELECT " + GAMES_VERLAUF_ID + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_USERNAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(id));
+        Cursor cursor = database.rawQuery(query, queryArgs(username));
         String game_verlauf_id = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1798,12 +1797,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return game_verlauf_id;
     }
 
-    public String getGamesVerlaufUsername(String primaryID) {
+    public String getGamesVerlaufUsername(String spielID) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This matches the game id column and returns the opponent's username.
         String query = "SELECT " + GAMES_VERLAUF_USERNAME + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(primaryID));
+        Cursor cursor = database.rawQuery(query, queryArgs(spielID));
         String game_verlauf_username = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1813,11 +1812,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return game_verlauf_username;
     }
 
-    public String getGamesVerlaufAufgebenByID(String gegnerID) {
+    public String getGamesVerlaufAufgebenByID(String spielID) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_VERLAUF_AUFGEBEN + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
+        Cursor cursor = database.rawQuery(query, queryArgs(spielID));
         String spiel_aufgeben = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1841,13 +1840,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return spiel_aufgegen_spieler;
     }
 
-    public String getFreundeID(String freundeId) {
+    public String getFreundeID(String name) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This looks up by name and returns akt_id. The column has INTEGER affinity, so getString
         // gives its digits as text, e.g. "12".
         String query = "SELECT " + FREUNDE_AKT_ID + " FROM " + TABLE_FREUNDE + " WHERE " + FREUNDE_NAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(freundeId));
+        Cursor cursor = database.rawQuery(query, queryArgs(name));
         String aktId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -2221,11 +2220,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         database.execSQL(query, queryArgs(akt_id));
     }
 
-    public void deleteFreundeByUsername(String freundeID) {
+    public void deleteFreundeByUsername(String username) {
         SQLiteDatabase database = this.getWritableDatabase();
-        // This deletes by name, even though the parameter is named freundeID.
+        // This deletes by name, the friend's username.
         String query = "delete from " + TABLE_FREUNDE + " where " + FREUNDE_NAME + "=?";
-        database.execSQL(query, queryArgs(freundeID));
+        database.execSQL(query, queryArgs(username));
     }
 
     public void deleteFragen(String spiel_id) {
