@@ -28,7 +28,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     // Table names
     private static final String TABLE_FREUNDE = "freunde";
     private static final String TABLE_LASTLOGIN = "lastlogin";
-    private static final String TABLE_StAATEN = "staaten";
+    private static final String TABLE_STAATEN = "staaten";
     private static final String TABLE_USER = "user";
     private static final String TABLE_EINGELADENE_FREUNDE = "eingeladene_freunde";
     private static final String TABLE_ONLINESPIEL_STATISTIKEN = "onlinespiel_statistiken";
@@ -303,7 +303,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String CREATE_STAATEN = "CREATE TABLE IF NOT EXISTS " + TABLE_StAATEN + "("
+        String CREATE_STAATEN = "CREATE TABLE IF NOT EXISTS " + TABLE_STAATEN + "("
                 + STAATEN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                 + STAATEN_NAME + " TEXT,"
                 + STAATEN_ISO + " INTEGER "
@@ -323,11 +323,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 + FREUNDE_AKT_ID + " int," + FREUNDE_ANREDE + " TEXT"
                 + ");";
 
-        String COLUMN_SPIELT = "onCreate: spielt" +
-                "" ;
-
-
-        Log.d(TAG, COLUMN_SPIELT);
+        Log.d(TAG, "onCreate: spielt");
 
         String CREATE_EINGELADENE_FREUNDE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_EINGELADENE_FREUNDE + "("
                 + EINGELADENE_FREUNDE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
@@ -647,7 +643,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_StAATEN);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_STAATEN);
         // user, lastlogin, erinnerung, ps and agb are not in this list, so their rows survive a
         // version change. onCreate then skips creating them (IF NOT EXISTS), and its row-count
         // checks stop a second default row being added. A changed column list for those tables
@@ -688,13 +684,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         // The token is read at insert time. setUserToken can overwrite it later for every user
         // row.
-        String tocken = FirebaseInstanceId.getInstance().getToken();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // id is INTEGER PRIMARY KEY, i.e. the rowid, so the given id becomes the row key. A second
         // insert with an id already present conflicts. SQLiteDatabase.insert reports that by
         // returning -1 rather than throwing, and the old row stays. parseInt throws on a null or
         // non-numeric id before anything is written.
         values.put(USER_ID, Integer.parseInt(id));
-        values.put(USER_TOKEN, tocken);
+        values.put(USER_TOKEN, token);
         values.put(USER_PASSWORD_HASH, passwordHash);
         values.put(USER_SERIALNUMMER, serialNummer);
         values.put(USER_USERNAME, username);
@@ -2263,7 +2259,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
     public Cursor getStaaten() {
         SQLiteDatabase database = this.getWritableDatabase();
-        String query = "SELECT * FROM " + TABLE_StAATEN + " ;";
+        String query = "SELECT * FROM " + TABLE_STAATEN + " ;";
         Cursor cursor = database.rawQuery(query, null );
         return cursor;
     }
