@@ -155,10 +155,10 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
 
         public ViewHolderKlasse(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
-            itemRlv = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
+            itemRlv = itemView.findViewById(R.id.freunde_item_relative);
 
             // These drawables live on the adapter, so each new holder overwrites them and all rows
             // share the latest instances.

@@ -154,10 +154,10 @@ public class BeendeteSpielAdapter extends RecyclerView.Adapter<BeendeteSpielAdap
 
         public ViewHolderKlasse(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
-            itemRlv = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
+            itemRlv = itemView.findViewById(R.id.freunde_item_relative);
 
             // Stored on the adapter, not the holder; every holder created replaces them for all
             // rows.

@@ -188,9 +188,9 @@ public class BlockierteListeAdapter extends RecyclerView.Adapter<BlockierteListe
 
         public ViewHolderKlasse(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemBtn = (Button) itemView.findViewById(R.id.entfern);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemBtn = itemView.findViewById(R.id.entfern);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
 
         }
     }

@@ -227,9 +227,9 @@ public class BlockierteSpielerAdapter extends RecyclerView.Adapter<BlockierteSpi
 
         public ViewHolderKlasse(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemBtn = (Button) itemView.findViewById(R.id.list_item_btn);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemBtn = itemView.findViewById(R.id.list_item_btn);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
         }
 
     }

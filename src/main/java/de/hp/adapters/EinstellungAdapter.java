@@ -124,18 +124,18 @@ public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.
                         final Dialog dialog = new Dialog(context);
                         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                         dialog.setContentView(R.layout.geschlecht_einstellung);
-                        final CheckBox mann= (CheckBox)dialog.findViewById(R.id.mann_checkbox);
-                        final CheckBox frau= (CheckBox)dialog.findViewById(R.id.frau_checkbox);
-                        final Button bestaetigen=(Button)dialog.findViewById(R.id.submit);
+                        final CheckBox mann= dialog.findViewById(R.id.mann_checkbox);
+                        final CheckBox frau= dialog.findViewById(R.id.frau_checkbox);
+                        final Button bestaetigen=dialog.findViewById(R.id.submit);
 
-                        final  EditText _vorname= (EditText) dialog.findViewById(R.id.vorname);
-                        final EditText _nachname= (EditText)dialog.findViewById(R.id.nachname);
-                        final EditText _Handynummer= (EditText)dialog.findViewById(R.id.handynummer);
-                        final TextView _hpschuleText= (TextView)dialog.findViewById(R.id.hpschuleText);
-                        final CheckBox _istschuler= (CheckBox)dialog.findViewById(R.id.schuler);
-                        TextInputLayout  vorIN=   (TextInputLayout) dialog.findViewById(R.id.vorname_input);
-                        TextInputLayout  nachIn=   (TextInputLayout) dialog.findViewById(R.id.nachname_input);
-                        TextInputLayout  handyIn=   (TextInputLayout) dialog.findViewById(R.id.handynummmer_input);
+                        final  EditText _vorname= dialog.findViewById(R.id.vorname);
+                        final EditText _nachname= dialog.findViewById(R.id.nachname);
+                        final EditText _Handynummer= dialog.findViewById(R.id.handynummer);
+                        final TextView _hpschuleText= dialog.findViewById(R.id.hpschuleText);
+                        final CheckBox _istschuler= dialog.findViewById(R.id.schuler);
+                        TextInputLayout  vorIN=   dialog.findViewById(R.id.vorname_input);
+                        TextInputLayout  nachIn=   dialog.findViewById(R.id.nachname_input);
+                        TextInputLayout  handyIn=   dialog.findViewById(R.id.handynummmer_input);
 
 
                         if (db == null) {
@@ -277,11 +277,11 @@ public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.
                         final Dialog dialog = new Dialog(context);
                         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                         dialog.setContentView(R.layout.passwort_wechseln);
-                        final Button bestaetigen= (Button)dialog.findViewById(R.id.bestaetigen);
+                        final Button bestaetigen= dialog.findViewById(R.id.bestaetigen);
 
-                        final EditText _alte_pwd=(EditText)dialog.findViewById(R.id.alte_pwd);
-                        final EditText _neue_pwd=(EditText)dialog.findViewById(R.id.neue_pwd);
-                        final EditText _neue_pwd2=(EditText)dialog.findViewById(R.id.neue_pwd2);
+                        final EditText _alte_pwd=dialog.findViewById(R.id.alte_pwd);
+                        final EditText _neue_pwd=dialog.findViewById(R.id.neue_pwd);
+                        final EditText _neue_pwd2=dialog.findViewById(R.id.neue_pwd2);
 
                         dialog.setCancelable(true);
 
@@ -387,7 +387,7 @@ public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.
                     final Dialog dialog = new Dialog(context);
                     dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                     dialog.setContentView(R.layout.bestaetigung_der_abmeldung);
-                    final Button confirmButton= (Button)dialog.findViewById(R.id.bestaetigen);
+                    final Button confirmButton= dialog.findViewById(R.id.bestaetigen);
 
                     dialog.show();
 
@@ -424,10 +424,10 @@ public class EinstellungAdapter extends RecyclerView.Adapter<EinstellungAdapter.
         public ViewHolderKlasse(View itemView) {
             super(itemView);
 
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemBtn =  (Button) itemView.findViewById(R.id.list_item_btn);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            sw1=(Switch) itemView.findViewById(R.id.sw1);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemBtn =  itemView.findViewById(R.id.list_item_btn);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            sw1=itemView.findViewById(R.id.sw1);
             if (db == null) {
                 db = new SQLiteHandler(context);
             }

@@ -138,11 +138,11 @@ public class EinzelStatAdapter extends RecyclerView.Adapter<EinzelStatAdapter.Vi
         public ViewHolderKlasse(@NonNull View itemView) {
             super(itemView);
 
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
-            itemRlv = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
-            nummer = (TextView) itemView.findViewById(R.id.nummer);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
+            itemRlv = itemView.findViewById(R.id.freunde_item_relative);
+            nummer = itemView.findViewById(R.id.nummer);
         }
 
     }

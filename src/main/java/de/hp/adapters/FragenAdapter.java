@@ -209,9 +209,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         fertigspieldialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                         fertigspieldialog.setContentView(R.layout.fertigspiel);
 
-                                        Button rnd1 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg1);
-                                        Button rnd2 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg2);
-                                        Button rnd3 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg3);
+                                        Button rnd1 = fertigspieldialog.findViewById(R.id.rnd_bg1);
+                                        Button rnd2 = fertigspieldialog.findViewById(R.id.rnd_bg2);
+                                        Button rnd3 = fertigspieldialog.findViewById(R.id.rnd_bg3);
 
                                         Cursor einzelSpielFrage = db.getEinzelSpielFrage();
                                         einzelSpielFrage.moveToFirst();
@@ -292,9 +292,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             }
                                         });
 
-                                        TextView fertigtxt = (TextView) fertigspieldialog.findViewById(R.id.fertig_txt);
-                                        Button nochmalspielen = (Button) fertigspieldialog.findViewById(R.id.nochmalspielen);
-                                        Button zurstartseite = (Button) fertigspieldialog.findViewById(R.id.zurstartzeite);
+                                        TextView fertigtxt = fertigspieldialog.findViewById(R.id.fertig_txt);
+                                        Button nochmalspielen = fertigspieldialog.findViewById(R.id.nochmalspielen);
+                                        Button zurstartseite = fertigspieldialog.findViewById(R.id.zurstartzeite);
 
                                         // Not cancelable, so the player must leave through play
                                         // again or start page.
@@ -355,10 +355,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                                             Psdialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                                             Psdialog.setContentView(R.layout.popup_ps);
 
-                                                            Button spaeter = (Button) Psdialog.findViewById(R.id.spaeter);
-                                                            Button bewerten = (Button) Psdialog.findViewById(R.id.bewerten);
-                                                            Button niewieder = (Button) Psdialog.findViewById(R.id.niewieder);
-                                                            RatingBar ratingBar = (RatingBar) Psdialog.findViewById(R.id.rating);
+                                                            Button spaeter = Psdialog.findViewById(R.id.spaeter);
+                                                            Button bewerten = Psdialog.findViewById(R.id.bewerten);
+                                                            Button niewieder = Psdialog.findViewById(R.id.niewieder);
+                                                            RatingBar ratingBar = Psdialog.findViewById(R.id.rating);
 
                                                             Drawable drawable = ratingBar.getProgressDrawable();
                                                             DrawableCompat.setTint(drawable, Color.YELLOW);
@@ -522,10 +522,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             popUpBemerkung.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                             popUpBemerkung.setContentView(R.layout.popup_bemerkung);
                                             popUpBemerkung.setTitle("Bemerkung");
-                                            TextView bemerkungtext = (TextView) popUpBemerkung.findViewById(R.id.bemerkung);
+                                            TextView bemerkungtext = popUpBemerkung.findViewById(R.id.bemerkung);
                                             bemerkungtext.setText(bemerkung.get(i).replace("\u0084", "\u201E").replace("\u0093", "\u201C"));
 
-                                            Button btnok = (Button) popUpBemerkung.findViewById(R.id.ok);
+                                            Button btnok = popUpBemerkung.findViewById(R.id.ok);
 
                                             popUpBemerkung.setCancelable(false);
                                             popUpBemerkung.show();
@@ -630,9 +630,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
         {
             super(viewItem);
 
-            itemTextView = (TextView) viewItem.findViewById(R.id.fragen_txt_item);
-            itemImageView = (ImageView) viewItem.findViewById(R.id.list_item_thumbnail);
-            itemrelativeLayout = (RelativeLayout) viewItem.findViewById(R.id.freunde_item_relative);
+            itemTextView = viewItem.findViewById(R.id.fragen_txt_item);
+            itemImageView = viewItem.findViewById(R.id.list_item_thumbnail);
+            itemrelativeLayout = viewItem.findViewById(R.id.freunde_item_relative);
             // Every new holder starts with the arrow image. A wrong answer with a remark swaps it
             // for the hint icon.
             itemImageView.setBackgroundResource(R.drawable.pfeil_gross);

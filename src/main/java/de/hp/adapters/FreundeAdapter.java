@@ -333,12 +333,12 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
         public ViewHolderKlasse(@NonNull View itemView) {
             super(itemView);
 
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemBtn = (Button) itemView.findViewById(R.id.list_item_btn);
-            itemBtn2 = (Button) itemView.findViewById(R.id.deletebtn);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            spielen = (LinearLayout) itemView.findViewById(R.id.lnSPielen);
-            delete = (LinearLayout) itemView.findViewById(R.id.lnloschen);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemBtn = itemView.findViewById(R.id.list_item_btn);
+            itemBtn2 = itemView.findViewById(R.id.deletebtn);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            spielen = itemView.findViewById(R.id.lnSPielen);
+            delete = itemView.findViewById(R.id.lnloschen);
         }
 
     }

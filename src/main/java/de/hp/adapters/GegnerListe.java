@@ -275,10 +275,10 @@ public class GegnerListe extends   RecyclerView.Adapter<GegnerListe.ViewHolderKl
         public ViewHolderKlasse(@NonNull View itemView) {
             super(itemView);
 
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemBtn = (Button) itemView.findViewById(R.id.list_item_btn);
-            itemBtn2 = (Button) itemView.findViewById(R.id.list_item_btn2);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemBtn = itemView.findViewById(R.id.list_item_btn);
+            itemBtn2 = itemView.findViewById(R.id.list_item_btn2);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
 
         }
 

@@ -391,11 +391,11 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                     dialog.setContentView(R.layout.popup_bemerkung);
                     dialog.setTitle("Bemerkung");
 
-                    TextView bemerkung_erklaerung = (TextView) dialog.findViewById(R.id.bemerkung);
+                    TextView bemerkung_erklaerung = dialog.findViewById(R.id.bemerkung);
                     bemerkung_erklaerung.setText(bemerkung.get(position).replace("\u0084", "\u201E").replace("\u0093", "\u201C"));
 
 
-                    Button ok = (Button) dialog.findViewById(R.id.ok);
+                    Button ok = dialog.findViewById(R.id.ok);
                     dialog.setCancelable(false);
                     dialog.show();
                     ok.setOnClickListener(new View.OnClickListener() {
@@ -428,9 +428,9 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
         public ViewHolderKlasse(final View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.fragen_txt_item);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemrelativeLayout = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
+            itemTextView = itemView.findViewById(R.id.fragen_txt_item);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemrelativeLayout = itemView.findViewById(R.id.freunde_item_relative);
 
             itemImageView.setBackgroundResource(R.drawable.pfeil_gross);
 

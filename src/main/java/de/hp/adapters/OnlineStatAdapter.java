@@ -65,9 +65,9 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
         public ViewHolderKlasse(View itemView) {
 
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
             itemRlv = itemView.findViewById(R.id.freunde_item_relative);
             nummer = itemView.findViewById(R.id.nummer);
         }
