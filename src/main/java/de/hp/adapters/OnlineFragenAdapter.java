@@ -135,7 +135,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
                 countDownView = Fragen_zeigen.countDownView;
                 progress = 1;
-                endTime = Integer.parseInt("60");
+                endTime = 60;
 
                 // 60 ticks of 1000 ms; progress counts up from 1 so the circle fills toward
                 // endTime.
@@ -155,7 +155,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                         firstreply = true;
 
                         // only show the toast if the app is not in the background
-                        if (!Checkapp()) {
+                        if (!isAppInBackground()) {
                             Toast.makeText(context, "Zeit abgelaufen", Toast.LENGTH_SHORT).show();
                         }
                         // A timeout counts as a wrong answer ("0") for question fragenummer + 1,
@@ -519,24 +519,24 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
         }
         final HashMap<String, String> user = db.getUserDetails();
 
-        final ProgressDialog progressDialogshowerds = new ProgressDialog(context,
+        final ProgressDialog rundeProgressDialog = new ProgressDialog(context,
                 R.style.AppTheme_Dark_Dialog);
-        if (progressDialogshowerds.isShowing()) {
-            progressDialogshowerds.dismiss();
+        if (rundeProgressDialog.isShowing()) {
+            rundeProgressDialog.dismiss();
         }
 
-        progressDialogshowerds.setIndeterminate(true);
-        progressDialogshowerds.setCancelable(false);
-        progressDialogshowerds.setCanceledOnTouchOutside(false);
+        rundeProgressDialog.setIndeterminate(true);
+        rundeProgressDialog.setCancelable(false);
+        rundeProgressDialog.setCanceledOnTouchOutside(false);
         // Indeterminate and not cancelable; only the response or failure callback dismisses it.
-        progressDialogshowerds.setMessage("Verbinde mit \r\n" + "Beispielschule \r\nMusterstadt");
-        progressDialogshowerds.show();
+        rundeProgressDialog.setMessage("Verbinde mit \r\n" + "Beispielschule \r\nMusterstadt");
+        rundeProgressDialog.show();
 
         ApiInterface apiService = ApiClient.getApiService();
 
         // The round number and the JSON results are read before onResponse changes the round, so
         // the server gets the round just played.
-        Call<NachderRunde> nachdernachDerRunde = apiService.nachDerRunde("nachderrunde_2", user.get("username"), user.get("password_hash"), user.get("serialnummer"), spielid, db.getGamesTeilByID(spielid), db.getGamesRundeBySpielID(spielid),
+        Call<NachderRunde> nachDerRundeCall = apiService.nachDerRunde("nachderrunde_2", user.get("username"), user.get("password_hash"), user.get("serialnummer"), spielid, db.getGamesTeilByID(spielid), db.getGamesRundeBySpielID(spielid),
                 db.getGamesMyScoreBySpielID(spielid), gegnerId, db.composeJSONfromSQLite(spielid,
                         db.getGamesRundeBySpielID(spielid)),
 
@@ -544,7 +544,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
                 OnlineSpielStatistiken.getString(2), OnlineSpielStatistiken.getString(3), OnlineSpielStatistiken.getString(4),
                 OnlineSpielStatistiken.getString(5), OnlineSpielStatistiken.getString(6), OnlineSpielStatistiken.getString(7));
-        nachdernachDerRunde.enqueue(new Callback<NachderRunde>() {
+        nachDerRundeCall.enqueue(new Callback<NachderRunde>() {
             @Override
             public void onResponse(Call<NachderRunde> call, Response<NachderRunde> response) {
                 // An HTTP error status has no body and is handled as a failure, so the statistics
@@ -588,8 +588,8 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
                 i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
-                if (progressDialogshowerds.isShowing())
-                    progressDialogshowerds.dismiss();
+                if (rundeProgressDialog.isShowing())
+                    rundeProgressDialog.dismiss();
 
             }
 
@@ -598,16 +598,16 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                 // On failure the statistics stay unsent and no screen is opened; the user stays on
                 // the question screen, where the snackbar sends the same request again.
                 Log.d(TAG, "onFailure: nachderunde => " + t.toString());
-                if (progressDialogshowerds.isShowing())
+                if (rundeProgressDialog.isShowing())
 
-                    progressDialogshowerds.dismiss();
+                    rundeProgressDialog.dismiss();
 
                 final Callback<NachderRunde> callback = this;
                 Snackbar snackbar = Snackbar.make(Fragen_zeigen._rnd_bg1, "Keine Internetverbindung", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("wiederholen", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        progressDialogshowerds.show();
+                        rundeProgressDialog.show();
                         call.clone().enqueue(callback);
                     }
                 });
@@ -620,21 +620,21 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
 
     //check if the aplication in background or not
-    private boolean Checkapp() {
-        boolean isActivityFound = false;
+    private boolean isAppInBackground() {
+        boolean inBackground = false;
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // Above API 20 the check uses the process list; older versions look at the top task.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             // in the background unless a foreground process belongs to this package
-            isActivityFound = true;
+            inBackground = true;
             List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo task : tasks) {
                 if (task.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (String activeProcess : task.pkgList) {
                         if (activeProcess.equals(context.getPackageName())) {
-                            isActivityFound = false;
+                            inBackground = false;
                         }
                     }
                 }
@@ -649,12 +649,12 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
             String activityName = task.topActivity.getPackageName();
             // in the background if the top activity belongs to another package
             if (!activityName.equals(context.getPackageName())) {
-                isActivityFound = true;
+                inBackground = true;
             }
         }
 
 
-        return isActivityFound;
+        return inBackground;
     }
 
     //stop the run time
