@@ -100,11 +100,11 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
     {
         // The two C1 code points U+0084 and U+0093 are replaced by the German low and high double
         // quotation marks so they render. Remarks get the same mapping.
-        String android_version_name = values.get(i).replace("\u0084", "\u201E").replace("\u0093", "\u201C");
+        String antwortText = values.get(i).replace("\u0084", "\u201E").replace("\u0093", "\u201C");
 
         Log.d(TAG, "onBindViewHolder: RICHTIG! "+richtigeanwort.toString());
 
-        viewHolderKlasse.itemTextView.setText(android_version_name);
+        viewHolderKlasse.itemTextView.setText(antwortText);
 
         // The listeners below use the field db, which each bind replaces with a new handler.
         db = new SQLiteHandler(context);
@@ -262,10 +262,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         Cursor meinEinzelSpielstatistiken = db.getEinzelSpielStatistiken();
                                         meinEinzelSpielstatistiken.moveToFirst();
 
-                                        // Column 2 is read as a string here and only parsed after
-                                        // the upload is queued. It must be numeric, or
+                                        // Column 2, richtig_antworten, is read as a string here and
+                                        // only parsed after the upload is queued. It must be numeric, or
                                         // Integer.valueOf throws.
-                                        String statischecksumme = meinEinzelSpielstatistiken.getString(2);
+                                        String richtigAntworten = meinEinzelSpielstatistiken.getString(2);
 
                                         // The five statistics are columns 2 to 6, in that order,
                                         // sent with the stored user name, hash and serial number.
@@ -327,11 +327,11 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             }
                                         });
 
-                                        int checksumme = Integer.valueOf(statischecksumme);
+                                        int anzahlRichtig = Integer.valueOf(richtigAntworten);
 
                                         // The rating flow starts only when that column holds 2 or
                                         // more.
-                                        if (checksumme >= 2)
+                                        if (anzahlRichtig >= 2)
                                         {
                                             // The prompt is only considered while getPSPS is "0".
                                             // Rate, never-again and a touch on the rating bar each
