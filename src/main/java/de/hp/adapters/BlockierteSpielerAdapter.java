@@ -47,10 +47,10 @@ public class BlockierteSpielerAdapter extends RecyclerView.Adapter<BlockierteSpi
     ArrayList<String> gegner_id_b = new ArrayList<String>();
     ArrayList<String> anrede_b = new ArrayList<String>();
 
-    public BlockierteSpielerAdapter(ArrayList<String> vals, ArrayList<String> vals2, ArrayList<String> vals3, Context context) {
-        values = vals;
-        gegner_id = vals2;
-        anrede = vals3;
+    public BlockierteSpielerAdapter(ArrayList<String> values, ArrayList<String> gegner_id, ArrayList<String> anrede, Context context) {
+        this.values = values;
+        this.gegner_id = gegner_id;
+        this.anrede = anrede;
         this.context = context;
 
 
@@ -133,9 +133,9 @@ public class BlockierteSpielerAdapter extends RecyclerView.Adapter<BlockierteSpi
 
 
                             // Reload the blocked list from the local database
-                            Cursor c5 = db.getBlockierteListe();
+                            Cursor cursor = db.getBlockierteListe();
 
-                            if(c5 != null){
+                            if(cursor != null){
 
                                 // The buffers are cleared before the reload so that repeated
                                 // blocks do not append duplicates of rows already read.
@@ -144,22 +144,22 @@ public class BlockierteSpielerAdapter extends RecyclerView.Adapter<BlockierteSpi
                                 gegner_id_b.clear();
                                 // On an empty table moveToFirst fails and the buffers stay empty,
                                 // so the blocked list is shown empty.
-                                if (c5 != null && c5.moveToFirst()) {
+                                if (cursor != null && cursor.moveToFirst()) {
 
                                     // Columns 1 to 3 hold id, name and salutation, in the order
                                     // they are stored by addBlockierteSpieler above.
-                                    gegner_id_b.add(c5.getString(1));
-                                    values_b.add(c5.getString(2));
-                                    anrede_b.add(c5.getString(3));
-                                while (c5.moveToNext()) {
+                                    gegner_id_b.add(cursor.getString(1));
+                                    values_b.add(cursor.getString(2));
+                                    anrede_b.add(cursor.getString(3));
+                                while (cursor.moveToNext()) {
 
-                                    gegner_id_b.add(c5.getString(1));
-                                    values_b.add(c5.getString(2));
-                                    anrede_b.add(c5.getString(3));
+                                    gegner_id_b.add(cursor.getString(1));
+                                    values_b.add(cursor.getString(2));
+                                    anrede_b.add(cursor.getString(3));
 
 
                                 }
-                                    c5.close();
+                                    cursor.close();
                                 }
                             }
                             // The lists passed here are this adapter's own buffers, not copies, so
@@ -203,11 +203,11 @@ public class BlockierteSpielerAdapter extends RecyclerView.Adapter<BlockierteSpi
     /**
      * This swaps in the given lists without copying them and redraws every row.
      */
-    public void refresh(ArrayList<String> val1,ArrayList<String> val2,ArrayList<String> val3, final Context ct) {
-        values= val1;
-        gegner_id= val2;
-        anrede= val3;
-        context=ct;
+    public void refresh(ArrayList<String> values,ArrayList<String> gegner_id,ArrayList<String> anrede, final Context context) {
+        this.values= values;
+        this.gegner_id= gegner_id;
+        this.anrede= anrede;
+        this.context=context;
         notifyDataSetChanged();
 
 
