@@ -46,7 +46,7 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
     private int[] eingeladete_freunde;
     private List<String> mObjects;
     private final String serverUrl = "https://quiz.example/index.php";
-    public String TAG = this.getClass().getName().toString();
+    public String TAG = this.getClass().getName();
     ProgressDialog progressDialog;
     private SQLiteHandler db;
     ArrayList<String> values;
@@ -168,10 +168,9 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
                         if (response.body().isErfolg()) {
                             Toast.makeText(context,"Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                             Cursor cursor = db.get_FREUNDE();
-                            // The round trip through a string leaves the number unchanged: 3
-                            // becomes "3", then 3 again. The cursor is queried again so the stored
-                            // row reflects the database at response time.
-                            cursor.moveToPosition(Integer.parseInt(String.valueOf(position)));
+                            // The cursor is queried again so the stored row reflects the database at
+                            // response time.
+                            cursor.moveToPosition(position);
 
                             db.add_eingeladene_freunde(cursor.getString(1),cursor.getString(2),"0","0","1");
                             cursor.close();
