@@ -46,8 +46,7 @@ public class Main_ArrayAdapter extends ArrayAdapter<String> {
             // Recycled rows must show the text of their current position
             ViewHolder holder = (ViewHolder) rowView.getTag();
             holder.title.setText(values.get(position));
-            String s = values.get(position);
-            System.out.println(s);
+            System.out.println(values.get(position));
 
 
 
