@@ -9,7 +9,7 @@ public class MemUtils {
 	 */
 	public static float megabytesFree() {
 		final long totalVmMemory = Runtime.getRuntime().totalMemory();
-		final float totalVmMemoryInMB = (float) totalVmMemory / BYTES_IN_MB;
+		final float totalVmMemoryInMB = totalVmMemory / BYTES_IN_MB;
 		// Max heap minus heap currently reserved. For example, 256 MB max and 64 MB total gives
 		// 192. Free space inside the reserved heap is not counted.
 		return MemUtils.megabytesAvailable() - totalVmMemoryInMB;
@@ -21,7 +21,7 @@ public class MemUtils {
 	 */
 	public static float megabytesAvailable() {
 		final long maxVmMemory = Runtime.getRuntime().maxMemory();
-		final float maxVmMemoryInMB = (float) maxVmMemory / BYTES_IN_MB;
+		final float maxVmMemoryInMB = maxVmMemory / BYTES_IN_MB;
 		return maxVmMemoryInMB;
 	}
 }
