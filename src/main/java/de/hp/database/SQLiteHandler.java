@@ -2298,7 +2298,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
      * This clears angefangene_einzelspiel. einzelspiel_fragen is cleared by
      * delete_EINZELSPIEL_FRAGEN.
      */
-    public void deleteEinzelSpielFragen() {
+    public void deleteAngefangeneEinzelspiel() {
         SQLiteDatabase database = this.getWritableDatabase();
         // Delete All Rows
         database.delete(TABLE_ANGEFANGENE_EINZELSPIEL, null, null);

@@ -583,11 +583,11 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                     if (!Arrays.asList(Exceptions).contains(thm1)) {
 
-                                        // This clears the single-player question table and writes
-                                        // the started-game row before the download begins.
+                                        // This clears the started-game table and writes a new
+                                        // started-game row before the download begins.
                                         // get_fragen separately calls delete_EINZELSPIEL_FRAGEN
                                         // before it inserts.
-                                        db.deleteEinzelSpielFragen();
+                                        db.deleteAngefangeneEinzelspiel();
                                         db.addAngefangeneEinzelspiel("1", _TextView1.getText().toString(),"2", "2","2");
                                         // getFragen.onPostExecute reads this field for the Thema
                                         // extra, so it must be set before the task is started.
@@ -790,7 +790,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                         // onCreate.
                                         HashMap<String, String> user = db.getUserDetails();
                                         db = new SQLiteHandler(getApplicationContext());
-                                        db.deleteEinzelSpielFragen();
+                                        db.deleteAngefangeneEinzelspiel();
                                         db.addAngefangeneEinzelspiel("1", _TextView2.getText().toString(),"2", "2","2");
                                         ausgewaelte_thema=_TextView2.getText().toString();
 
@@ -969,7 +969,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                         HashMap<String, String> user = db.getUserDetails();
                                         db = new SQLiteHandler(getApplicationContext());
-                                        db.deleteEinzelSpielFragen();
+                                        db.deleteAngefangeneEinzelspiel();
                                         db.addAngefangeneEinzelspiel("1", _TextView3.getText().toString(),"2", "2" , "2");
                                         ausgewaelte_thema=_TextView3.getText().toString();
 
@@ -1146,7 +1146,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                         HashMap<String, String> user = db.getUserDetails();
                                         db=new SQLiteHandler(getApplicationContext());
-                                        db.deleteEinzelSpielFragen();
+                                        db.deleteAngefangeneEinzelspiel();
                                         db.addAngefangeneEinzelspiel("1", _TextView4.getText().toString(),"2","2","2");
                                         ausgewaelte_thema=_TextView4.getText().toString();
 
