@@ -59,8 +59,8 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
         Cursor cursor = db.getGamesVerlaufById(ids.get(position));
         cursor.moveToFirst();
         Log.d("BEENDETESPIELADAPTER", "onBindViewHolder: "+cursor.getCount());
-        String ergbis1 = cursor.getString(2);
-        String ergbis2 = cursor.getString(3);
+        String meinErgebnis = cursor.getString(2);
+        String gegnerErgebnis = cursor.getString(3);
         // A given-up game ignores the score. It shows "Aufgegeben" when the stored player id
         // equals the logged-in user's id, otherwise "Gewonnen".
         if (db.getGamesVerlaufAufgebenByID(cursor.getString(0)).equals("1")){
@@ -77,11 +77,11 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
         }else {
             // Scores are parsed as int, so a non-numeric value throws here. Example: 3 vs 5 gives
             // "Verloren", 4 vs 4 "Unentschieden", 6 vs 2 "Gewonnen".
-            if (Integer.parseInt(ergbis1) < Integer.parseInt(ergbis2)) {
+            if (Integer.parseInt(meinErgebnis) < Integer.parseInt(gegnerErgebnis)) {
                 holder.itemStatusView.setText("Verloren");
                 holder.itemStatusView.setBackground(verloren);
                 holder.itemStatusView.setTextColor(Color.WHITE);
-            } else if (Integer.parseInt(ergbis1) == Integer.parseInt(ergbis2)) {
+            } else if (Integer.parseInt(meinErgebnis) == Integer.parseInt(gegnerErgebnis)) {
                 holder.itemStatusView.setText("Unentschieden");
                 holder.itemStatusView.setBackground(unentschieden);
                 holder.itemStatusView.setTextColor(Color.WHITE);

@@ -59,8 +59,8 @@ public class BeendeteSpielAdapter extends RecyclerView.Adapter<BeendeteSpielAdap
         Cursor cursor = db.getGamesVerlaufById(ids.get(position));
         cursor.moveToFirst();
         Log.d("BEENDETESPIELADAPTER", "onBindViewHolder: "+cursor.getCount());
-        String ergbis1 = cursor.getString(2);
-        String ergbis2 = cursor.getString(3);
+        String meinErgebnis = cursor.getString(2);
+        String gegnerErgebnis = cursor.getString(3);
         // Font from fonts/Magra-Bold.ttf, applied to the status label only.
         holder.itemStatusView.setTypeface(tp_normal);
         // Giving up overrides the score. The label is "Aufgegeben" if the user who gave up is the
@@ -79,11 +79,11 @@ public class BeendeteSpielAdapter extends RecyclerView.Adapter<BeendeteSpielAdap
         }else {
             // Integer comparison of the two scores; non-numeric text throws. Example: 2 vs 7 gives
             // "Verloren", 5 vs 5 "Unentschieden", 8 vs 1 "Gewonnen".
-            if (Integer.parseInt(ergbis1) < Integer.parseInt(ergbis2)) {
+            if (Integer.parseInt(meinErgebnis) < Integer.parseInt(gegnerErgebnis)) {
                 holder.itemStatusView.setText("Verloren");
                 holder.itemStatusView.setBackground(verloren);
                 holder.itemStatusView.setTextColor(Color.WHITE);
-            } else if (Integer.parseInt(ergbis1) == Integer.parseInt(ergbis2)) {
+            } else if (Integer.parseInt(meinErgebnis) == Integer.parseInt(gegnerErgebnis)) {
                 holder.itemStatusView.setText("Unentschieden");
                 holder.itemStatusView.setBackground(unentschieden);
                 holder.itemStatusView.setTextColor(Color.WHITE);
