@@ -166,15 +166,15 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                     public void onClick(View view) {
                                         snackbar.dismiss();
 
-                                        Intent freundeintent = new Intent(context, Fragen_zeigen.class);
-                                        freundeintent.putExtra("action", "einzelspiel");
+                                        Intent intent = new Intent(context, Fragen_zeigen.class);
+                                        intent.putExtra("action", "einzelspiel");
                                         // The next screen receives the round as a string, one
                                         // higher than this one. After round 2 it gets "3".
-                                        freundeintent.putExtra("runde", String.valueOf(fragenummer+1));
-                                        freundeintent.putExtra("Thema", themaname);
-                                        freundeintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        freundeintent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                                        context.startActivity(freundeintent);
+                                        intent.putExtra("runde", String.valueOf(fragenummer+1));
+                                        intent.putExtra("Thema", themaname);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                                        context.startActivity(intent);
                                         ((Activity) context).finish();
                                         ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                                     }
@@ -306,10 +306,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             public void onClick(View v)
                                             {
                                                 fertigspieldialog.dismiss();
-                                                Intent freundeintent = new Intent(context, Themen_ausw.class);
-                                                freundeintent.putExtra("action", "einzelspiel");
-                                                freundeintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                context.startActivity(freundeintent);
+                                                Intent intent = new Intent(context, Themen_ausw.class);
+                                                intent.putExtra("action", "einzelspiel");
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                context.startActivity(intent);
                                                 ((Activity) context).finish();
                                             }
                                         });
@@ -319,10 +319,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             public void onClick(View v)
                                             {
                                                 fertigspieldialog.dismiss();
-                                                Intent freundeintent = new Intent(context, MainActivity.class);
-                                                freundeintent.putExtra("action", "refresh");
-                                                freundeintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                context.startActivity(freundeintent);
+                                                Intent intent = new Intent(context, MainActivity.class);
+                                                intent.putExtra("action", "refresh");
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                context.startActivity(intent);
                                                 ((Activity) context).finish();
                                             }
                                         });
