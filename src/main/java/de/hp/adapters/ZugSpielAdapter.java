@@ -92,16 +92,16 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolderKlasse holder, final int pos) {
         // newest entries first
-        int postion = values.size()-1-pos;
+        int index = values.size()-1-pos;
 
         // With an empty status list nothing is bound, and a recycled holder keeps the previous
         // row's content. status, spielt and idgegner must match values in length.
         if (status.size() != 0) {
-            holder.itemTitleView.setText(values.get(postion));
+            holder.itemTitleView.setText(values.get(index));
 
             // The icon comes from the database by opponent id, not from gegneranrede. "0" selects
             // the female icon and any other value the male one.
-            if(!db.getGamesAnredeByGegnerID(idgegner.get(postion)).equals("0")){
+            if(!db.getGamesAnredeByGegnerID(idgegner.get(index)).equals("0")){
                 holder.itemImageView.setBackground(benutzer);
             }else{
                 holder.itemImageView.setBackground(benutzerin);
@@ -110,7 +110,7 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
 
 
             // When spielt holds the own id, this branch runs whatever status holds.
-            if (spielt.get(postion).equals(user.get("id"))) {
+            if (spielt.get(index).equals(user.get("id"))) {
                 holder.itemTextView.setText("du bist dran");
 
                 // darfspielen
@@ -128,8 +128,8 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
                         // starting an activity from any other context needs a new task.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("action", "onlinespiel");
-                        intent.putExtra("username2", values.get(postion));
-                        intent.putExtra("gegnerid", idgegner.get(postion));
+                        intent.putExtra("username2", values.get(index));
+                        intent.putExtra("gegnerid", idgegner.get(index));
                         intent.putExtra("darfspielen", "darf");
                         context.startActivity(intent);
                     }
@@ -142,8 +142,8 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
                         Intent intent = new Intent(context, Runde.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("action", "onlinespiel");
-                        intent.putExtra("username2", values.get(postion));
-                        intent.putExtra("gegnerid", idgegner.get(postion));
+                        intent.putExtra("username2", values.get(index));
+                        intent.putExtra("gegnerid", idgegner.get(index));
                         intent.putExtra("darfspielen", "darf");
                         context.startActivity(intent);
                     }
@@ -153,7 +153,7 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
                 // "0" means an invitation is still pending: the button is hidden and a tap only
                 // shows a toast. For status values other than "0" and "1", the text, colour,
                 // button and listener stay as the recycled holder left them.
-                if (status.get(postion).equals("0")) {
+                if (status.get(index).equals("0")) {
 
                     holder.itemTextView.setText("wurde eingeladen");
 
@@ -172,7 +172,7 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
                     });
 
 
-                } else if (status.get(postion).equals("1")) {
+                } else if (status.get(index).equals("1")) {
 
                     // The opponent is to move: the game opens with "darfnicht" and an extra
                     // "gegner" entry.
@@ -188,9 +188,9 @@ public class ZugSpielAdapter extends RecyclerView.Adapter<ZugSpielAdapter.ViewHo
                             Intent intent = new Intent(context.getApplicationContext(), Runde.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("action", "onlinespiel");
-                            intent.putExtra("gegner", values.get(postion));
-                            intent.putExtra("gegnerid", idgegner.get(postion));
-                            intent.putExtra("username2", values.get(postion));
+                            intent.putExtra("gegner", values.get(index));
+                            intent.putExtra("gegnerid", idgegner.get(index));
+                            intent.putExtra("username2", values.get(index));
                             intent.putExtra("darfspielen", "darfnicht");
                             context.startActivity(intent);
                         }
