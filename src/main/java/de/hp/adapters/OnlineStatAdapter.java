@@ -50,7 +50,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
     private SQLiteHandler db;
     HashMap<String, String> user;
     Context context;
-    private ProgressDialog progressDialog4;
+    private ProgressDialog freundProgressDialog;
 
     /**
      * Caches the row's child views so binding does not look them up again.
@@ -149,18 +149,18 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                             }else{
                                 // Separate field from progressDialog, so the friend request and
                                 // the game invitation each dismiss their own dialog.
-                                progressDialog4 = new ProgressDialog(context,
+                                freundProgressDialog = new ProgressDialog(context,
                                         R.style.AppTheme_Dark_Dialog);
-                                if (progressDialog4.isShowing()){
+                                if (freundProgressDialog.isShowing()){
                                     progressDialog.dismiss();
                                 }
-                                progressDialog4.setIndeterminate(true);
-                                progressDialog4.setCancelable(false);
-                                progressDialog4.setCanceledOnTouchOutside(false);
+                                freundProgressDialog.setIndeterminate(true);
+                                freundProgressDialog.setCancelable(false);
+                                freundProgressDialog.setCanceledOnTouchOutside(false);
 
-                                progressDialog4.setMessage("Verbinde mit \r\n" + "Musterschule \r\n" + "Beispiel Akademie");
+                                freundProgressDialog.setMessage("Verbinde mit \r\n" + "Musterschule \r\n" + "Beispiel Akademie");
 
-                                progressDialog4.show();
+                                freundProgressDialog.show();
 
                                 // The target is this row's id. The stored username, password_hash
                                 // and serialnummer of the local user go along with it.
@@ -182,8 +182,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                             popup_hinzu_ln.setBackgroundResource(R.drawable.einladung_button_popup_desactivated);
                                         }
                                         // The dialog is closed whether or not the add succeeded.
-                                        if (progressDialog4.isShowing()){
-                                            progressDialog4.dismiss();
+                                        if (freundProgressDialog.isShowing()){
+                                            freundProgressDialog.dismiss();
                                         }
                                     }
 
@@ -192,8 +192,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                         // Reached on network or conversion errors and on an HTTP
                                         // error status. The local table is left unchanged.
                                         Log.d("Failure", "onFailure: "+ t.toString());
-                                        if (progressDialog4.isShowing()){
-                                            progressDialog4.dismiss();
+                                        if (freundProgressDialog.isShowing()){
+                                            freundProgressDialog.dismiss();
                                         }
                                         Toast.makeText(context, "Keine Internetverbindung gefunden", Toast.LENGTH_SHORT).show();
                                     }
