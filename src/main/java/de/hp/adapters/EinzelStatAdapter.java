@@ -32,9 +32,9 @@ public class EinzelStatAdapter extends RecyclerView.Adapter<EinzelStatAdapter.Vi
     private SQLiteHandler db;
 
 
-    public EinzelStatAdapter(ArrayList<String> user, ArrayList<String> ids, ArrayList<String> anrede, ArrayList<String> score,
+    public EinzelStatAdapter(ArrayList<String> username, ArrayList<String> ids, ArrayList<String> anrede, ArrayList<String> score,
                              ArrayList<String> percent, ArrayList<String> totalspiel, Context context) {
-        this.username = user;
+        this.username = username;
         this.ids = ids;
         this.anrede = anrede;
         this.score = score;
@@ -115,8 +115,8 @@ public class EinzelStatAdapter extends RecyclerView.Adapter<EinzelStatAdapter.Vi
      * Only username and ids are replaced; anrede and score are kept, so they must still cover
      * every index of the new lists.
      */
-    public void refresh(ArrayList<String> user, ArrayList<String> ids) {
-        this.username = user;
+    public void refresh(ArrayList<String> username, ArrayList<String> ids) {
+        this.username = username;
         this.ids = ids;
         notifyDataSetChanged();
     }

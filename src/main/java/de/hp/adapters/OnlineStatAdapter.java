@@ -74,12 +74,11 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
     }
 
     /**
-     * Arguments are stored under different names: values becomes username and id becomes ids.
      * percent and totalspiel arrive in a different order than they are assigned.
      */
-    public OnlineStatAdapter(ArrayList<String> values, ArrayList<String> id ,ArrayList<String> anrede ,ArrayList<String> score ,ArrayList<String> percent ,ArrayList<String> totalspiel,  Context context) {
-        this.username = values;
-        this.ids = id;
+    public OnlineStatAdapter(ArrayList<String> username, ArrayList<String> ids ,ArrayList<String> anrede ,ArrayList<String> score ,ArrayList<String> percent ,ArrayList<String> totalspiel,  Context context) {
+        this.username = username;
+        this.ids = ids;
         this.anrede = anrede;
         this.score = score;
         this.totalspiel = totalspiel;
@@ -369,8 +368,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
      * Only username and ids are replaced. anrede and score keep their old lists, so the new lists
      * must line up with them by position and be no longer.
      */
-    public void refresh(ArrayList<String> freunde, ArrayList<String> ids){
-        this.username = freunde;
+    public void refresh(ArrayList<String> username, ArrayList<String> ids){
+        this.username = username;
         this.ids = ids;
         notifyDataSetChanged();
     }
