@@ -59,8 +59,8 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
         Cursor cursor = db.getGamesVerlaufById(ids.get(position));
         cursor.moveToFirst();
         Log.d("BEENDETESPIELADAPTER", "onBindViewHolder: "+cursor.getCount());
-        String ergbis1 = cursor.getString(2);
-        String ergbis2 = cursor.getString(3);
+        String meinErgebnis = cursor.getString(2);
+        String gegnerErgebnis = cursor.getString(3);
         // A given-up game ignores the score. It shows "Aufgegeben" when the stored player id
         // equals the logged-in user's id, otherwise "Gewonnen".
         if (db.getGamesVerlaufAufgebenByID(cursor.getString(0)).equals("1")){
@@ -77,11 +77,11 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
         }else {
             // Scores are parsed as int, so a non-numeric value throws here. Example: 3 vs 5 gives
             // "Verloren", 4 vs 4 "Unentschieden", 6 vs 2 "Gewonnen".
-            if (Integer.parseInt(ergbis1) < Integer.parseInt(ergbis2)) {
+            if (Integer.parseInt(meinErgebnis) < Integer.parseInt(gegnerErgebnis)) {
                 holder.itemStatusView.setText("Verloren");
                 holder.itemStatusView.setBackground(verloren);
                 holder.itemStatusView.setTextColor(Color.WHITE);
-            } else if (Integer.parseInt(ergbis1) == Integer.parseInt(ergbis2)) {
+            } else if (Integer.parseInt(meinErgebnis) == Integer.parseInt(gegnerErgebnis)) {
                 holder.itemStatusView.setText("Unentschieden");
                 holder.itemStatusView.setBackground(unentschieden);
                 holder.itemStatusView.setTextColor(Color.WHITE);
@@ -155,10 +155,10 @@ public class AlleBeendeteSpielAdapter extends RecyclerView.Adapter<AlleBeendeteS
 
         public ViewHolderKlasse(View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
-            itemRlv = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
+            itemRlv = itemView.findViewById(R.id.freunde_item_relative);
 
             // These drawables live on the adapter, so each new holder overwrites them and all rows
             // share the latest instances.

@@ -32,9 +32,9 @@ public class EinzelStatAdapter extends RecyclerView.Adapter<EinzelStatAdapter.Vi
     private SQLiteHandler db;
 
 
-    public EinzelStatAdapter(ArrayList<String> user, ArrayList<String> ids, ArrayList<String> anrede, ArrayList<String> score,
+    public EinzelStatAdapter(ArrayList<String> username, ArrayList<String> ids, ArrayList<String> anrede, ArrayList<String> score,
                              ArrayList<String> percent, ArrayList<String> totalspiel, Context context) {
-        this.username = user;
+        this.username = username;
         this.ids = ids;
         this.anrede = anrede;
         this.score = score;
@@ -115,8 +115,8 @@ public class EinzelStatAdapter extends RecyclerView.Adapter<EinzelStatAdapter.Vi
      * Only username and ids are replaced; anrede and score are kept, so they must still cover
      * every index of the new lists.
      */
-    public void refresh(ArrayList<String> user, ArrayList<String> ids) {
-        this.username = user;
+    public void refresh(ArrayList<String> username, ArrayList<String> ids) {
+        this.username = username;
         this.ids = ids;
         notifyDataSetChanged();
     }
@@ -138,11 +138,11 @@ public class EinzelStatAdapter extends RecyclerView.Adapter<EinzelStatAdapter.Vi
         public ViewHolderKlasse(@NonNull View itemView) {
             super(itemView);
 
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
-            itemRlv = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
-            nummer = (TextView) itemView.findViewById(R.id.nummer);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
+            itemRlv = itemView.findViewById(R.id.freunde_item_relative);
+            nummer = itemView.findViewById(R.id.nummer);
         }
 
     }

@@ -100,11 +100,11 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
     {
         // The two C1 code points U+0084 and U+0093 are replaced by the German low and high double
         // quotation marks so they render. Remarks get the same mapping.
-        String android_version_name = values.get(i).replace("\u0084", "\u201E").replace("\u0093", "\u201C");
+        String antwortText = values.get(i).replace("\u0084", "\u201E").replace("\u0093", "\u201C");
 
         Log.d(TAG, "onBindViewHolder: RICHTIG! "+richtigeanwort.toString());
 
-        viewHolderKlasse.itemTextView.setText(android_version_name);
+        viewHolderKlasse.itemTextView.setText(antwortText);
 
         // The listeners below use the field db, which each bind replaces with a new handler.
         db = new SQLiteHandler(context);
@@ -166,15 +166,15 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                     public void onClick(View view) {
                                         snackbar.dismiss();
 
-                                        Intent freundeintent = new Intent(context, Fragen_zeigen.class);
-                                        freundeintent.putExtra("action", "einzelspiel");
+                                        Intent intent = new Intent(context, Fragen_zeigen.class);
+                                        intent.putExtra("action", "einzelspiel");
                                         // The next screen receives the round as a string, one
                                         // higher than this one. After round 2 it gets "3".
-                                        freundeintent.putExtra("runde", String.valueOf(fragenummer+1));
-                                        freundeintent.putExtra("Thema", themaname);
-                                        freundeintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        freundeintent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-                                        context.startActivity(freundeintent);
+                                        intent.putExtra("runde", String.valueOf(fragenummer+1));
+                                        intent.putExtra("Thema", themaname);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+                                        context.startActivity(intent);
                                         ((Activity) context).finish();
                                         ((Activity) context).overridePendingTransition(R.anim.right_in, R.anim.left_out);
                                     }
@@ -209,9 +209,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         fertigspieldialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                         fertigspieldialog.setContentView(R.layout.fertigspiel);
 
-                                        Button rnd1 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg1);
-                                        Button rnd2 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg2);
-                                        Button rnd3 = (Button) fertigspieldialog.findViewById(R.id.rnd_bg3);
+                                        Button rnd1 = fertigspieldialog.findViewById(R.id.rnd_bg1);
+                                        Button rnd2 = fertigspieldialog.findViewById(R.id.rnd_bg2);
+                                        Button rnd3 = fertigspieldialog.findViewById(R.id.rnd_bg3);
 
                                         Cursor einzelSpielFrage = db.getEinzelSpielFrage();
                                         einzelSpielFrage.moveToFirst();
@@ -262,10 +262,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                         Cursor meinEinzelSpielstatistiken = db.getEinzelSpielStatistiken();
                                         meinEinzelSpielstatistiken.moveToFirst();
 
-                                        // Column 2 is read as a string here and only parsed after
-                                        // the upload is queued. It must be numeric, or
+                                        // Column 2, richtig_antworten, is read as a string here and
+                                        // only parsed after the upload is queued. It must be numeric, or
                                         // Integer.valueOf throws.
-                                        String statischecksumme = meinEinzelSpielstatistiken.getString(2);
+                                        String richtigAntworten = meinEinzelSpielstatistiken.getString(2);
 
                                         // The five statistics are columns 2 to 6, in that order,
                                         // sent with the stored user name, hash and serial number.
@@ -292,9 +292,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             }
                                         });
 
-                                        TextView fertigtxt = (TextView) fertigspieldialog.findViewById(R.id.fertig_txt);
-                                        Button nochmalspielen = (Button) fertigspieldialog.findViewById(R.id.nochmalspielen);
-                                        Button zurstartseite = (Button) fertigspieldialog.findViewById(R.id.zurstartzeite);
+                                        TextView fertigtxt = fertigspieldialog.findViewById(R.id.fertig_txt);
+                                        Button nochmalspielen = fertigspieldialog.findViewById(R.id.nochmalspielen);
+                                        Button zurstartseite = fertigspieldialog.findViewById(R.id.zurstartzeite);
 
                                         // Not cancelable, so the player must leave through play
                                         // again or start page.
@@ -306,10 +306,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             public void onClick(View v)
                                             {
                                                 fertigspieldialog.dismiss();
-                                                Intent freundeintent = new Intent(context, Themen_ausw.class);
-                                                freundeintent.putExtra("action", "einzelspiel");
-                                                freundeintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                context.startActivity(freundeintent);
+                                                Intent intent = new Intent(context, Themen_ausw.class);
+                                                intent.putExtra("action", "einzelspiel");
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                context.startActivity(intent);
                                                 ((Activity) context).finish();
                                             }
                                         });
@@ -319,19 +319,19 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             public void onClick(View v)
                                             {
                                                 fertigspieldialog.dismiss();
-                                                Intent freundeintent = new Intent(context, MainActivity.class);
-                                                freundeintent.putExtra("action", "refresh");
-                                                freundeintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                                context.startActivity(freundeintent);
+                                                Intent intent = new Intent(context, MainActivity.class);
+                                                intent.putExtra("action", "refresh");
+                                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                context.startActivity(intent);
                                                 ((Activity) context).finish();
                                             }
                                         });
 
-                                        int checksumme = Integer.valueOf(statischecksumme);
+                                        int anzahlRichtig = Integer.valueOf(richtigAntworten);
 
                                         // The rating flow starts only when that column holds 2 or
                                         // more.
-                                        if (checksumme >= 2)
+                                        if (anzahlRichtig >= 2)
                                         {
                                             // The prompt is only considered while getPSPS is "0".
                                             // Rate, never-again and a touch on the rating bar each
@@ -355,10 +355,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                                             Psdialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                                             Psdialog.setContentView(R.layout.popup_ps);
 
-                                                            Button spaeter = (Button) Psdialog.findViewById(R.id.spaeter);
-                                                            Button bewerten = (Button) Psdialog.findViewById(R.id.bewerten);
-                                                            Button niewieder = (Button) Psdialog.findViewById(R.id.niewieder);
-                                                            RatingBar ratingBar = (RatingBar) Psdialog.findViewById(R.id.rating);
+                                                            Button spaeter = Psdialog.findViewById(R.id.spaeter);
+                                                            Button bewerten = Psdialog.findViewById(R.id.bewerten);
+                                                            Button niewieder = Psdialog.findViewById(R.id.niewieder);
+                                                            RatingBar ratingBar = Psdialog.findViewById(R.id.rating);
 
                                                             Drawable drawable = ratingBar.getProgressDrawable();
                                                             DrawableCompat.setTint(drawable, Color.YELLOW);
@@ -522,10 +522,10 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
                                             popUpBemerkung.getWindow().setBackgroundDrawableResource(R.drawable.dialog_box);
                                             popUpBemerkung.setContentView(R.layout.popup_bemerkung);
                                             popUpBemerkung.setTitle("Bemerkung");
-                                            TextView bemerkungtext = (TextView) popUpBemerkung.findViewById(R.id.bemerkung);
+                                            TextView bemerkungtext = popUpBemerkung.findViewById(R.id.bemerkung);
                                             bemerkungtext.setText(bemerkung.get(i).replace("\u0084", "\u201E").replace("\u0093", "\u201C"));
 
-                                            Button btnok = (Button) popUpBemerkung.findViewById(R.id.ok);
+                                            Button btnok = popUpBemerkung.findViewById(R.id.ok);
 
                                             popUpBemerkung.setCancelable(false);
                                             popUpBemerkung.show();
@@ -630,9 +630,9 @@ public class FragenAdapter extends RecyclerView.Adapter<FragenAdapter.ViewHolder
         {
             super(viewItem);
 
-            itemTextView = (TextView) viewItem.findViewById(R.id.fragen_txt_item);
-            itemImageView = (ImageView) viewItem.findViewById(R.id.list_item_thumbnail);
-            itemrelativeLayout = (RelativeLayout) viewItem.findViewById(R.id.freunde_item_relative);
+            itemTextView = viewItem.findViewById(R.id.fragen_txt_item);
+            itemImageView = viewItem.findViewById(R.id.list_item_thumbnail);
+            itemrelativeLayout = viewItem.findViewById(R.id.freunde_item_relative);
             // Every new holder starts with the arrow image. A wrong answer with a remark swaps it
             // for the hint icon.
             itemImageView.setBackgroundResource(R.drawable.pfeil_gross);

@@ -46,7 +46,7 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
     private int[] eingeladete_freunde;
     private List<String> mObjects;
     private final String serverUrl = "https://quiz.example/index.php";
-    public String TAG = this.getClass().getName().toString();
+    public String TAG = this.getClass().getName();
     ProgressDialog progressDialog;
     private SQLiteHandler db;
     ArrayList<String> values;
@@ -87,7 +87,7 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
         viewHolderKlasse.itemBtn.setText("Spielen");
         // If either blocked check matches the username, the invite button is disabled and
         // relabelled.
-        if(db.gegneristnichtblockiertByUsername(values.get(position))||db.gegneristnichtblockiert2ByUsername(values.get(position)) ){
+        if(db.gegnerIstBlockiertByUsername(values.get(position))||db.gegnerIstBlockiert2ByUsername(values.get(position)) ){
             viewHolderKlasse.itemBtn.setEnabled(false);
             viewHolderKlasse.itemBtn.setText("Blockiert");
         }
@@ -168,10 +168,9 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
                         if (response.body().isErfolg()) {
                             Toast.makeText(context,"Einladung wurde gesendet", Toast.LENGTH_SHORT).show();
                             Cursor cursor = db.get_FREUNDE();
-                            // The round trip through a string leaves the number unchanged: 3
-                            // becomes "3", then 3 again. The cursor is queried again so the stored
-                            // row reflects the database at response time.
-                            cursor.moveToPosition(Integer.parseInt(String.valueOf(position)));
+                            // The cursor is queried again so the stored row reflects the database at
+                            // response time.
+                            cursor.moveToPosition(position);
 
                             db.add_eingeladene_freunde(cursor.getString(1),cursor.getString(2),"0","0","1");
                             cursor.close();
@@ -333,12 +332,12 @@ public class FreundeAdapter extends   RecyclerView.Adapter<FreundeAdapter.ViewHo
         public ViewHolderKlasse(@NonNull View itemView) {
             super(itemView);
 
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemBtn = (Button) itemView.findViewById(R.id.list_item_btn);
-            itemBtn2 = (Button) itemView.findViewById(R.id.deletebtn);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            spielen = (LinearLayout) itemView.findViewById(R.id.lnSPielen);
-            delete = (LinearLayout) itemView.findViewById(R.id.lnloschen);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemBtn = itemView.findViewById(R.id.list_item_btn);
+            itemBtn2 = itemView.findViewById(R.id.deletebtn);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            spielen = itemView.findViewById(R.id.lnSPielen);
+            delete = itemView.findViewById(R.id.lnloschen);
         }
 
     }

@@ -135,7 +135,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
                 countDownView = Fragen_zeigen.countDownView;
                 progress = 1;
-                endTime = Integer.parseInt("60");
+                endTime = 60;
 
                 // 60 ticks of 1000 ms; progress counts up from 1 so the circle fills toward
                 // endTime.
@@ -155,12 +155,12 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                         firstreply = true;
 
                         // only show the toast if the app is not in the background
-                        if (!Checkapp()) {
+                        if (!isAppInBackground()) {
                             Toast.makeText(context, "Zeit abgelaufen", Toast.LENGTH_SHORT).show();
                         }
                         // A timeout counts as a wrong answer ("0") for question fragenummer + 1,
                         // since fragenummer is 0-based.
-                        db.updateMyErgebnisFrage1(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
+                        db.updateMyErgebnisFrage(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
                         db.updateMyOnlineSpielStatistikenFalschGeantwortet();
                         int FrageNummer = fragenummer + 1;
                         // Question 1 to 3 map to the three round indicators, e.g. fragenummer 1
@@ -247,7 +247,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                             // Cancelled before writing, so onFinish cannot also record a wrong
                             // result for this question.
                             countDownTimer.cancel();
-                            db.updateMyErgebnisFrage1(spielid, runde, "1", String.valueOf(fragenummer + 1));// save the fragen ergebniss
+                            db.updateMyErgebnisFrage(spielid, runde, "1", String.valueOf(fragenummer + 1));// save the fragen ergebniss
 
                             db.updateMyOnlineSpielStatistikenRichtigGeantewortet();
                             // Only a right answer adds to the game score.
@@ -308,7 +308,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                         } else {
                             countDownTimer.cancel();
 
-                            db.updateMyErgebnisFrage1(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
+                            db.updateMyErgebnisFrage(spielid, runde, "0", String.valueOf(fragenummer + 1));// save the fragen ergebniss
 
                             db.updateMyOnlineSpielStatistikenFalschGeantwortet();
 
@@ -333,7 +333,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                             holder.itemrelativeLayout.setBackgroundResource(R.drawable.falschitem);
 
                             //if the answer is false pass the position of the right answer to the listener
-                            responseListener.onFlseResponseClicked(Integer.valueOf(richtigeanwort) - 1);
+                            responseListener.onFalseResponseClicked(Integer.valueOf(richtigeanwort) - 1);
 
                             final Snackbar snackbar = Snackbar.make(v, "", Snackbar.LENGTH_INDEFINITE);
                             Fragen_zeigen.schreibfehler.setVisibility(View.VISIBLE);
@@ -391,11 +391,11 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                     dialog.setContentView(R.layout.popup_bemerkung);
                     dialog.setTitle("Bemerkung");
 
-                    TextView bemerkung_erklaerung = (TextView) dialog.findViewById(R.id.bemerkung);
+                    TextView bemerkung_erklaerung = dialog.findViewById(R.id.bemerkung);
                     bemerkung_erklaerung.setText(bemerkung.get(position).replace("\u0084", "\u201E").replace("\u0093", "\u201C"));
 
 
-                    Button ok = (Button) dialog.findViewById(R.id.ok);
+                    Button ok = dialog.findViewById(R.id.ok);
                     dialog.setCancelable(false);
                     dialog.show();
                     ok.setOnClickListener(new View.OnClickListener() {
@@ -428,9 +428,9 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
         public ViewHolderKlasse(final View itemView) {
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.fragen_txt_item);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemrelativeLayout = (RelativeLayout) itemView.findViewById(R.id.freunde_item_relative);
+            itemTextView = itemView.findViewById(R.id.fragen_txt_item);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemrelativeLayout = itemView.findViewById(R.id.freunde_item_relative);
 
             itemImageView.setBackgroundResource(R.drawable.pfeil_gross);
 
@@ -519,24 +519,24 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
         }
         final HashMap<String, String> user = db.getUserDetails();
 
-        final ProgressDialog progressDialogshowerds = new ProgressDialog(context,
+        final ProgressDialog rundeProgressDialog = new ProgressDialog(context,
                 R.style.AppTheme_Dark_Dialog);
-        if (progressDialogshowerds.isShowing()) {
-            progressDialogshowerds.dismiss();
+        if (rundeProgressDialog.isShowing()) {
+            rundeProgressDialog.dismiss();
         }
 
-        progressDialogshowerds.setIndeterminate(true);
-        progressDialogshowerds.setCancelable(false);
-        progressDialogshowerds.setCanceledOnTouchOutside(false);
+        rundeProgressDialog.setIndeterminate(true);
+        rundeProgressDialog.setCancelable(false);
+        rundeProgressDialog.setCanceledOnTouchOutside(false);
         // Indeterminate and not cancelable; only the response or failure callback dismisses it.
-        progressDialogshowerds.setMessage("Verbinde mit \r\n" + "Beispielschule \r\nMusterstadt");
-        progressDialogshowerds.show();
+        rundeProgressDialog.setMessage("Verbinde mit \r\n" + "Beispielschule \r\nMusterstadt");
+        rundeProgressDialog.show();
 
         ApiInterface apiService = ApiClient.getApiService();
 
         // The round number and the JSON results are read before onResponse changes the round, so
         // the server gets the round just played.
-        Call<NachderRunde> nachdernachDerRunde = apiService.nachDerRunde("nachderrunde_2", user.get("username"), user.get("password_hash"), user.get("serialnummer"), spielid, db.getGamesTeilByID(spielid), db.getGamesRundeBySpielID(spielid),
+        Call<NachderRunde> nachDerRundeCall = apiService.nachDerRunde("nachderrunde_2", user.get("username"), user.get("password_hash"), user.get("serialnummer"), spielid, db.getGamesTeilByID(spielid), db.getGamesRundeBySpielID(spielid),
                 db.getGamesMyScoreBySpielID(spielid), gegnerId, db.composeJSONfromSQLite(spielid,
                         db.getGamesRundeBySpielID(spielid)),
 
@@ -544,7 +544,7 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
                 OnlineSpielStatistiken.getString(2), OnlineSpielStatistiken.getString(3), OnlineSpielStatistiken.getString(4),
                 OnlineSpielStatistiken.getString(5), OnlineSpielStatistiken.getString(6), OnlineSpielStatistiken.getString(7));
-        nachdernachDerRunde.enqueue(new Callback<NachderRunde>() {
+        nachDerRundeCall.enqueue(new Callback<NachderRunde>() {
             @Override
             public void onResponse(Call<NachderRunde> call, Response<NachderRunde> response) {
                 // An HTTP error status has no body and is handled as a failure, so the statistics
@@ -588,8 +588,8 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
                 i.setFlags(i.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(i);
-                if (progressDialogshowerds.isShowing())
-                    progressDialogshowerds.dismiss();
+                if (rundeProgressDialog.isShowing())
+                    rundeProgressDialog.dismiss();
 
             }
 
@@ -598,16 +598,16 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
                 // On failure the statistics stay unsent and no screen is opened; the user stays on
                 // the question screen, where the snackbar sends the same request again.
                 Log.d(TAG, "onFailure: nachderunde => " + t.toString());
-                if (progressDialogshowerds.isShowing())
+                if (rundeProgressDialog.isShowing())
 
-                    progressDialogshowerds.dismiss();
+                    rundeProgressDialog.dismiss();
 
                 final Callback<NachderRunde> callback = this;
                 Snackbar snackbar = Snackbar.make(Fragen_zeigen._rnd_bg1, "Keine Internetverbindung", Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction("wiederholen", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        progressDialogshowerds.show();
+                        rundeProgressDialog.show();
                         call.clone().enqueue(callback);
                     }
                 });
@@ -620,21 +620,21 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
 
 
     //check if the aplication in background or not
-    private boolean Checkapp() {
-        boolean isActivityFound = false;
+    private boolean isAppInBackground() {
+        boolean inBackground = false;
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // Above API 20 the check uses the process list; older versions look at the top task.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
             // in the background unless a foreground process belongs to this package
-            isActivityFound = true;
+            inBackground = true;
             List<ActivityManager.RunningAppProcessInfo> tasks = am.getRunningAppProcesses();
             for (ActivityManager.RunningAppProcessInfo task : tasks) {
                 if (task.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     for (String activeProcess : task.pkgList) {
                         if (activeProcess.equals(context.getPackageName())) {
-                            isActivityFound = false;
+                            inBackground = false;
                         }
                     }
                 }
@@ -649,12 +649,12 @@ public class OnlineFragenAdapter extends RecyclerView.Adapter<OnlineFragenAdapte
             String activityName = task.topActivity.getPackageName();
             // in the background if the top activity belongs to another package
             if (!activityName.equals(context.getPackageName())) {
-                isActivityFound = true;
+                inBackground = true;
             }
         }
 
 
-        return isActivityFound;
+        return inBackground;
     }
 
     //stop the run time

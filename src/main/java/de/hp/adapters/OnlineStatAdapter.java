@@ -50,7 +50,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
     private SQLiteHandler db;
     HashMap<String, String> user;
     Context context;
-    private ProgressDialog progressDialog4;
+    private ProgressDialog freundProgressDialog;
 
     /**
      * Caches the row's child views so binding does not look them up again.
@@ -65,21 +65,20 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
         public ViewHolderKlasse(View itemView) {
 
             super(itemView);
-            itemTextView = (TextView) itemView.findViewById(R.id.list_item_text);
-            itemImageView = (ImageView) itemView.findViewById(R.id.list_item_thumbnail);
-            itemStatusView = (TextView) itemView.findViewById(R.id.list_item_btn);
+            itemTextView = itemView.findViewById(R.id.list_item_text);
+            itemImageView = itemView.findViewById(R.id.list_item_thumbnail);
+            itemStatusView = itemView.findViewById(R.id.list_item_btn);
             itemRlv = itemView.findViewById(R.id.freunde_item_relative);
             nummer = itemView.findViewById(R.id.nummer);
         }
     }
 
     /**
-     * Arguments are stored under different names: values becomes username and id becomes ids.
      * percent and totalspiel arrive in a different order than they are assigned.
      */
-    public OnlineStatAdapter(ArrayList<String> values, ArrayList<String> id ,ArrayList<String> anrede ,ArrayList<String> score ,ArrayList<String> percent ,ArrayList<String> totalspiel,  Context context) {
-        this.username = values;
-        this.ids = id;
+    public OnlineStatAdapter(ArrayList<String> username, ArrayList<String> ids ,ArrayList<String> anrede ,ArrayList<String> score ,ArrayList<String> percent ,ArrayList<String> totalspiel,  Context context) {
+        this.username = username;
+        this.ids = ids;
         this.anrede = anrede;
         this.score = score;
         this.totalspiel = totalspiel;
@@ -149,18 +148,18 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                             }else{
                                 // Separate field from progressDialog, so the friend request and
                                 // the game invitation each dismiss their own dialog.
-                                progressDialog4 = new ProgressDialog(context,
+                                freundProgressDialog = new ProgressDialog(context,
                                         R.style.AppTheme_Dark_Dialog);
-                                if (progressDialog4.isShowing()){
+                                if (freundProgressDialog.isShowing()){
                                     progressDialog.dismiss();
                                 }
-                                progressDialog4.setIndeterminate(true);
-                                progressDialog4.setCancelable(false);
-                                progressDialog4.setCanceledOnTouchOutside(false);
+                                freundProgressDialog.setIndeterminate(true);
+                                freundProgressDialog.setCancelable(false);
+                                freundProgressDialog.setCanceledOnTouchOutside(false);
 
-                                progressDialog4.setMessage("Verbinde mit \r\n" + "Musterschule \r\n" + "Beispiel Akademie");
+                                freundProgressDialog.setMessage("Verbinde mit \r\n" + "Musterschule \r\n" + "Beispiel Akademie");
 
-                                progressDialog4.show();
+                                freundProgressDialog.show();
 
                                 // The target is this row's id. The stored username, password_hash
                                 // and serialnummer of the local user go along with it.
@@ -182,8 +181,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                             popup_hinzu_ln.setBackgroundResource(R.drawable.einladung_button_popup_desactivated);
                                         }
                                         // The dialog is closed whether or not the add succeeded.
-                                        if (progressDialog4.isShowing()){
-                                            progressDialog4.dismiss();
+                                        if (freundProgressDialog.isShowing()){
+                                            freundProgressDialog.dismiss();
                                         }
                                     }
 
@@ -192,8 +191,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                                         // Reached on network or conversion errors and on an HTTP
                                         // error status. The local table is left unchanged.
                                         Log.d("Failure", "onFailure: "+ t.toString());
-                                        if (progressDialog4.isShowing()){
-                                            progressDialog4.dismiss();
+                                        if (freundProgressDialog.isShowing()){
+                                            freundProgressDialog.dismiss();
                                         }
                                         Toast.makeText(context, "Keine Internetverbindung gefunden", Toast.LENGTH_SHORT).show();
                                     }
@@ -206,7 +205,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
                     // Blocked in either direction or already invited: no listener is attached, so
                     // taps on the greyed button do nothing. The dialog is built anew on every row
                     // tap, so no listener carries over from an earlier popup.
-                    if (db.gegneristnichtblockiertByUsername(username.get(position)) || db.gegneristnichtblockiert2ByUsername(username.get(position)) ||db.eingeladene_oder_nicht(username.get(position))){
+                    if (db.gegnerIstBlockiertByUsername(username.get(position)) || db.gegnerIstBlockiert2ByUsername(username.get(position)) ||db.eingeladene_oder_nicht(username.get(position))){
                         popup_einladung_ln.setBackground(desactivated);
                     }
                     else{
@@ -216,7 +215,7 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
 
                                 // Rechecked on tap because the local block and invite tables may
                                 // have changed while the popup was open.
-                                if (db.gegneristnichtblockiertByUsername(username.get(position)) || db.gegneristnichtblockiert2ByUsername(username.get(position))){
+                                if (db.gegnerIstBlockiertByUsername(username.get(position)) || db.gegnerIstBlockiert2ByUsername(username.get(position))){
                                     Toast.makeText(context, "Spieler Blockiert", Toast.LENGTH_SHORT).show();
                                 }
                                 else{
@@ -369,8 +368,8 @@ public class OnlineStatAdapter extends RecyclerView.Adapter<OnlineStatAdapter.Vi
      * Only username and ids are replaced. anrede and score keep their old lists, so the new lists
      * must line up with them by position and be no longer.
      */
-    public void refresh(ArrayList<String> freunde, ArrayList<String> ids){
-        this.username = freunde;
+    public void refresh(ArrayList<String> username, ArrayList<String> ids){
+        this.username = username;
         this.ids = ids;
         notifyDataSetChanged();
     }

@@ -28,7 +28,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     // Table names
     private static final String TABLE_FREUNDE = "freunde";
     private static final String TABLE_LASTLOGIN = "lastlogin";
-    private static final String TABLE_StAATEN = "staaten";
+    private static final String TABLE_STAATEN = "staaten";
     private static final String TABLE_USER = "user";
     private static final String TABLE_EINGELADENE_FREUNDE = "eingeladene_freunde";
     private static final String TABLE_ONLINESPIEL_STATISTIKEN = "onlinespiel_statistiken";
@@ -303,7 +303,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
 
-        String CREATE_STAATEN = "CREATE TABLE IF NOT EXISTS " + TABLE_StAATEN + "("
+        String CREATE_STAATEN = "CREATE TABLE IF NOT EXISTS " + TABLE_STAATEN + "("
                 + STAATEN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
                 + STAATEN_NAME + " TEXT,"
                 + STAATEN_ISO + " INTEGER "
@@ -323,11 +323,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
                 + FREUNDE_AKT_ID + " int," + FREUNDE_ANREDE + " TEXT"
                 + ");";
 
-        String COLUMN_SPIELT = "onCreate: spielt" +
-                "" ;
-
-
-        Log.d(TAG, COLUMN_SPIELT);
+        Log.d(TAG, "onCreate: spielt");
 
         String CREATE_EINGELADENE_FREUNDE_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_EINGELADENE_FREUNDE + "("
                 + EINGELADENE_FREUNDE_ID + " INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,"
@@ -647,7 +643,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drop older table if existed
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_StAATEN);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_STAATEN);
         // user, lastlogin, erinnerung, ps and agb are not in this list, so their rows survive a
         // version change. onCreate then skips creating them (IF NOT EXISTS), and its row-count
         // checks stop a second default row being added. A changed column list for those tables
@@ -682,19 +678,19 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     /**
      * Storing User details in database
      * */
-    public void addUser(String serialNummer, String passwordHash, String username, String email, String gechlecht, String vorname, String nachname, String geburtstadt, String land, String handynummer ,String schuler, String created_at, String id) {
+    public void addUser(String serialNummer, String passwordHash, String username, String email, String gechlecht, String vorname, String nachname, String geburtsdatum, String land, String handynummer ,String schuler, String created_at, String id) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         // The token is read at insert time. setUserToken can overwrite it later for every user
         // row.
-        String tocken = FirebaseInstanceId.getInstance().getToken();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // id is INTEGER PRIMARY KEY, i.e. the rowid, so the given id becomes the row key. A second
         // insert with an id already present conflicts. SQLiteDatabase.insert reports that by
         // returning -1 rather than throwing, and the old row stays. parseInt throws on a null or
         // non-numeric id before anything is written.
         values.put(USER_ID, Integer.parseInt(id));
-        values.put(USER_TOKEN, tocken);
+        values.put(USER_TOKEN, token);
         values.put(USER_PASSWORD_HASH, passwordHash);
         values.put(USER_SERIALNUMMER, serialNummer);
         values.put(USER_USERNAME, username);
@@ -702,7 +698,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         values.put(USER_GESCHLECHT, gechlecht);
         values.put(USER_VORNAME, vorname);
         values.put(USER_NACHNAME, nachname);
-        values.put(USER_GEBURTSDATUM, geburtstadt);
+        values.put(USER_GEBURTSDATUM, geburtsdatum);
         values.put(USER_LAND, land);
         values.put(USER_HANDYNUMMER, handynummer);
         values.put(USER_SCHULER, schuler);
@@ -895,7 +891,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * All three questions of the round start as "2". updateMyErgebnisFrage1 later overwrites them
+     * All three questions of the round start as "2". updateMyErgebnisFrage later overwrites them
      * one at a time.
      */
     public void addMyErgebnis(String spiel_id, String runde_nummer) {
@@ -1328,12 +1324,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public Cursor getGamesVerlaufById(String primaryid) {
+    public Cursor getGamesVerlaufById(String id) {
         SQLiteDatabase database = this.getWritableDatabase();
-        // This matches the id column (the game id), not primary_id, even though the parameter is
-        // named primaryid.
+        // This matches the id column (the game id), not primary_id.
         String query = "SELECT * FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(primaryid));
+        Cursor cursor = database.rawQuery(query, queryArgs(id));
         return cursor;
     }
     public Cursor getMyErgebnissVerlauf() {
@@ -1469,15 +1464,15 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_THEMEN_IDS + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String themenIds = "";
         // As in the getters below, this returns "" when no row matches, but null when the row
         // exists and the column is NULL.
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            themenIds = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return themenIds;
     }
 
     public String getEinzelSpielStatistikenID() {
@@ -1485,14 +1480,14 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_EINZELSPIEL_STATISTIKEN + " ;";
         Cursor cursor = database.rawQuery(query, null);
-        String lastLoginName = "";
+        String serverId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             // Column 1 of einzelspiel_statistiken is server_id. Only the first row is read.
-            lastLoginName = cursor.getString(1);
+            serverId = cursor.getString(1);
 
         }
-        return lastLoginName;
+        return serverId;
     }
 
     public Cursor getEinzelSpielStatistiken() {
@@ -1506,13 +1501,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_ONLINESPIEL_STATISTIKEN + " ;";
         Cursor cursor = database.rawQuery(query, null);
-        String lastLoginName = "";
+        String serverId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(1);
+            serverId = cursor.getString(1);
 
         }
-        return lastLoginName;
+        return serverId;
     }
 
     public Cursor getOnlineSpielStatistiken() {
@@ -1526,13 +1521,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_ANREDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            anrede = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return anrede;
     }
 
     public String getGamesAnredeByGegnerID(String gegnerID) {
@@ -1540,13 +1535,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_ANREDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_GEGNER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
-        String lastLoginName = "";
+        String anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            anrede = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return anrede;
     }
 
 
@@ -1599,13 +1594,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_TEIL + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String teil = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            teil = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return teil;
     }
 
     public String getGamesUsernameByID(String playid) {
@@ -1613,13 +1608,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_USERNAME + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String username = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            username = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return username;
     }
 
     public String getGamesFragenIDByID(String playid) {
@@ -1627,13 +1622,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_FRAGEN_IDS + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(playid));
-        String lastLoginName = "";
+        String fragenIds = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            fragenIds = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return fragenIds;
     }
 
     public String getThemaNameByID(String themaID) {
@@ -1643,13 +1638,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // ('4'), and the bound "4" matches them exactly. Returns "" when the topic is unknown.
         String query = "SELECT " + THEMEN_NAME + " FROM " + TABLE_THEMEN + " WHERE " + THEMEN_SERVER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(themaID));
-        String lastLoginName = "";
+        String themaName = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            themaName = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return themaName;
     }
 
     public String getGamesMyScoreBySpielID(String spielID) {
@@ -1657,13 +1652,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_MY_SCORE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String myScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            myScore = cursor.getString(0);
 
         }
-        return username;
+        return myScore;
     }
 
     public String getGamesMyScoreTotalScoreBySpielID(String spielID) {
@@ -1673,13 +1668,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // by getGamesMyScoreBySpielID.
         String query = "SELECT " + GAMES_MY_TOTAL_SCORE+ " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String myTotalScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            myTotalScore = cursor.getString(0);
 
         }
-        return username;
+        return myTotalScore;
     }
 
     public String getGamesGegnerTotalScoreBySpielID(String spielID) {
@@ -1687,13 +1682,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_GEGNER_TOTAL_SCORE+ " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String gegnerTotalScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            gegnerTotalScore = cursor.getString(0);
 
         }
-        return username;
+        return gegnerTotalScore;
     }
 
     public String getGamesMyTotalScoreBySpielID(String spielID) {
@@ -1701,13 +1696,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_MY_TOTAL_SCORE+ " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String username = "";
+        String myTotalScore = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            username = cursor.getString(0);
+            myTotalScore = cursor.getString(0);
 
         }
-        return username;
+        return myTotalScore;
     }
 
     public String getGanesRunde(String gegnerID) {
@@ -1717,13 +1712,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         // that opponent.
         String query = "SELECT " + GAMES_AKTUELLE_RUNDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_GEGNER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
-        String lastLoginName = "";
+        String runde = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            runde = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return runde;
     }
 
     public String getGamesRundeBySpielID(String spielID) {
@@ -1731,13 +1726,13 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_AKTUELLE_RUNDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(spielID));
-        String lastLoginName = "";
+        String runde = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            runde = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return runde;
     }
 
     public String getGamesRunde(String gegnerID) {
@@ -1745,21 +1740,21 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_AKTUELLE_RUNDE + " FROM " + TABLE_GAMES + " WHERE " + GAMES_GEGNER_ID + " = ?;";
         Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
-        String lastLoginName = "";
+        String runde = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            runde = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return runde;
     }
 
-    public String getFreundeAnrede(String freundeId) {
+    public String getFreundeAnrede(String name) {
 
         SQLiteDatabase database = this.getWritableDatabase();
-        // This looks up by name, not by akt_id, even though the parameter is named freundeId.
+        // This looks up by name, not by akt_id.
         String query = "SELECT " + FREUNDE_ANREDE + " FROM " + TABLE_FREUNDE + " WHERE " + FREUNDE_NAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(freundeId));
+        Cursor cursor = database.rawQuery(query, queryArgs(name));
         String anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1768,12 +1763,12 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return anrede;
     }
 
-    public String getGamesVerlaufAnrede(String verlaufId) {
+    public String getGamesVerlaufAnrede(String username) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This looks up by username, not by an id, and returns the first matching anrede.
         String query = "SELECT " + GAMES_VERLAUF_ANREDE + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_USERNAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(verlaufId));
+        Cursor cursor = database.rawQuery(query, queryArgs(username));
         String game_verlauf_anrede = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1783,41 +1778,41 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return game_verlauf_anrede;
     }
 
-    public String getGamesVerlaufid(String id) {
+    public String getGamesVerlaufid(String username) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This looks up by username and returns the game id of the first matching history row.
         String query = "SELECT " + GAMES_VERLAUF_ID + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_USERNAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(id));
-        String game_verlauf_anrede = "";
+        Cursor cursor = database.rawQuery(query, queryArgs(username));
+        String game_verlauf_id = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            game_verlauf_anrede = cursor.getString(0);
+            game_verlauf_id = cursor.getString(0);
 
         }
-        return game_verlauf_anrede;
+        return game_verlauf_id;
     }
 
-    public String getGamesVerlaufUsername(String primaryID) {
+    public String getGamesVerlaufUsername(String spielID) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This matches the game id column and returns the opponent's username.
         String query = "SELECT " + GAMES_VERLAUF_USERNAME + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(primaryID));
-        String game_verlauf_anrede = "";
+        Cursor cursor = database.rawQuery(query, queryArgs(spielID));
+        String game_verlauf_username = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            game_verlauf_anrede = cursor.getString(0);
+            game_verlauf_username = cursor.getString(0);
 
         }
-        return game_verlauf_anrede;
+        return game_verlauf_username;
     }
 
-    public String getGamesVerlaufAufgebenByID(String gegnerID) {
+    public String getGamesVerlaufAufgebenByID(String spielID) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT " + GAMES_VERLAUF_AUFGEBEN + " FROM " + TABLE_GAMES_VERLAUF + " WHERE " + GAMES_VERLAUF_ID + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(gegnerID));
+        Cursor cursor = database.rawQuery(query, queryArgs(spielID));
         String spiel_aufgeben = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
@@ -1841,20 +1836,20 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return spiel_aufgegen_spieler;
     }
 
-    public String getFreundeID(String freundeId) {
+    public String getFreundeID(String name) {
 
         SQLiteDatabase database = this.getWritableDatabase();
         // This looks up by name and returns akt_id. The column has INTEGER affinity, so getString
         // gives its digits as text, e.g. "12".
         String query = "SELECT " + FREUNDE_AKT_ID + " FROM " + TABLE_FREUNDE + " WHERE " + FREUNDE_NAME + " = ?;";
-        Cursor cursor = database.rawQuery(query, queryArgs(freundeId));
-        String lastLoginName = "";
+        Cursor cursor = database.rawQuery(query, queryArgs(name));
+        String aktId = "";
         if (cursor.getCount() != 0) {
             cursor.moveToFirst();
-            lastLoginName = cursor.getString(0);
+            aktId = cursor.getString(0);
 
         }
-        return lastLoginName;
+        return aktId;
     }
 
     public Cursor getThemen() {
@@ -1892,7 +1887,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return exist;
     }
 
-    public boolean gegneristnichtblockiert(String akt_id) {
+    public boolean gegnerIstBlockiert(String akt_id) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER + " WHERE " + BLOCKIERTE_SPIELER_AKT_ID + " = ?  ;";
         Cursor cursor = database.rawQuery( query, queryArgs(akt_id));
@@ -1903,7 +1898,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         }
         return exist;
         }
-    public boolean gegneristnichtblockiert2(String akt_id) {
+    public boolean gegnerIstBlockiert2(String akt_id) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER2 + " WHERE " + BLOCKIERTE_SPIELER2_AKT_ID + " = ?  ;";
         Cursor c = database.rawQuery( query, queryArgs(akt_id));
@@ -1916,7 +1911,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return exist;
     }
 
-    public boolean gegneristnichtblockiertByUsername(String username) {
+    public boolean gegnerIstBlockiertByUsername(String username) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER + " WHERE " + BLOCKIERTE_SPIELER_USERNAME + " = ?  ;";
         Cursor c = database.rawQuery( query, queryArgs(username));
@@ -1928,7 +1923,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return exist;
     }
 
-    public boolean gegneristnichtblockiert2ByUsername(String username) {
+    public boolean gegnerIstBlockiert2ByUsername(String username) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_BLOCKIERTE_SPIELER2 + " WHERE " + BLOCKIERTE_SPIELER2_USERNAME + " = ?  ;";
         Cursor c = database.rawQuery( query, queryArgs(username));
@@ -2105,7 +2100,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         return myrundeerg;
     }
 
-    public void updateMyErgebnisFrage1(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
+    public void updateMyErgebnisFrage(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query;
         switch (frage_nummer){
@@ -2124,7 +2119,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         Log.d(TAG, "update_eingeladene_liste updated");
     }
 
-    public void updateGegnerErgebnisFrage1(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
+    public void updateGegnerErgebnisFrage(String spiel_id, String runde_nummer, String antwort, String frage_nummer) {
         SQLiteDatabase database = this.getWritableDatabase();
         String query;
         switch (frage_nummer){
@@ -2221,11 +2216,11 @@ public class SQLiteHandler extends SQLiteOpenHelper {
         database.execSQL(query, queryArgs(akt_id));
     }
 
-    public void deleteFreundeByUsername(String freundeID) {
+    public void deleteFreundeByUsername(String username) {
         SQLiteDatabase database = this.getWritableDatabase();
-        // This deletes by name, even though the parameter is named freundeID.
+        // This deletes by name, the friend's username.
         String query = "delete from " + TABLE_FREUNDE + " where " + FREUNDE_NAME + "=?";
-        database.execSQL(query, queryArgs(freundeID));
+        database.execSQL(query, queryArgs(username));
     }
 
     public void deleteFragen(String spiel_id) {
@@ -2264,7 +2259,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
 
     public Cursor getStaaten() {
         SQLiteDatabase database = this.getWritableDatabase();
-        String query = "SELECT * FROM " + TABLE_StAATEN + " ;";
+        String query = "SELECT * FROM " + TABLE_STAATEN + " ;";
         Cursor cursor = database.rawQuery(query, null );
         return cursor;
     }
@@ -2303,7 +2298,7 @@ public class SQLiteHandler extends SQLiteOpenHelper {
      * This clears angefangene_einzelspiel. einzelspiel_fragen is cleared by
      * delete_EINZELSPIEL_FRAGEN.
      */
-    public void deleteEinzelSpielFragen() {
+    public void deleteAngefangeneEinzelspiel() {
         SQLiteDatabase database = this.getWritableDatabase();
         // Delete All Rows
         database.delete(TABLE_ANGEFANGENE_EINZELSPIEL, null, null);
