@@ -347,7 +347,6 @@ public class Runde extends Activity {
 
         if (extras != null) {
             if (extras.containsKey("darfspielen") && extras.getString("darfspielen").equals("darf")) {
-                Drawable bb12 = getResources().getDrawable(R.drawable.richtigitem);
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in_fade_out2);
                 spielen.setAnimation(animation);
             }
@@ -537,8 +536,8 @@ public class Runde extends Activity {
                                 // placeholder loop below always creates both sides together.
                                 if (cc.getCount() > 0) {
                                     if (db.getMyErgebnis(SpielID) != null) {
-                                        Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                        Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                        Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                        Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                         Cursor c = cc;
                                         c.moveToFirst();
                                         // Each of the six cursor rows is one round, and within a
@@ -568,11 +567,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b11.setBackground(bb11);
+                                                                        b11.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b11.setBackground(bb12);
+                                                                        b11.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -581,11 +580,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b12.setBackground(bb11);
+                                                                        b12.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b12.setBackground(bb12);
+                                                                        b12.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -594,11 +593,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b13.setBackground(bb11);
+                                                                        b13.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b13.setBackground(bb12);
+                                                                        b13.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -616,11 +615,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b21.setBackground(bb11);
+                                                                        b21.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b21.setBackground(bb12);
+                                                                        b21.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -629,11 +628,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b22.setBackground(bb11);
+                                                                        b22.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b22.setBackground(bb12);
+                                                                        b22.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -642,11 +641,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b23.setBackground(bb11);
+                                                                        b23.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b23.setBackground(bb12);
+                                                                        b23.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -664,11 +663,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b31.setBackground(bb11);
+                                                                        b31.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b31.setBackground(bb12);
+                                                                        b31.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -677,11 +676,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b32.setBackground(bb11);
+                                                                        b32.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b32.setBackground(bb12);
+                                                                        b32.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -690,11 +689,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b33.setBackground(bb11);
+                                                                        b33.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b33.setBackground(bb12);
+                                                                        b33.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -712,11 +711,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b41.setBackground(bb11);
+                                                                        b41.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b41.setBackground(bb12);
+                                                                        b41.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -725,11 +724,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b42.setBackground(bb11);
+                                                                        b42.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b42.setBackground(bb12);
+                                                                        b42.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -738,11 +737,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b43.setBackground(bb11);
+                                                                        b43.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b43.setBackground(bb12);
+                                                                        b43.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -760,11 +759,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b51.setBackground(bb11);
+                                                                        b51.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b51.setBackground(bb12);
+                                                                        b51.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -773,11 +772,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b52.setBackground(bb11);
+                                                                        b52.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b52.setBackground(bb12);
+                                                                        b52.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -786,11 +785,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b53.setBackground(bb11);
+                                                                        b53.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b53.setBackground(bb12);
+                                                                        b53.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -808,11 +807,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b61.setBackground(bb11);
+                                                                        b61.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b61.setBackground(bb12);
+                                                                        b61.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -821,11 +820,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b62.setBackground(bb11);
+                                                                        b62.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b62.setBackground(bb12);
+                                                                        b62.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -834,11 +833,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b63.setBackground(bb11);
+                                                                        b63.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b63.setBackground(bb12);
+                                                                        b63.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -850,8 +849,8 @@ public class Runde extends Activity {
                                         }
                                     }
                                     if (db.getGegnerErgebnis(SpielID) != null) {
-                                        Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                        Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                        Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                        Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                         Cursor c = db.getGegnerErgebnis(SpielID);
                                         c.moveToFirst();
                                         // The opponent's rows use the same layout but are drawn
@@ -873,11 +872,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b14.setBackground(bb11);
+                                                                        b14.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b14.setBackground(bb12);
+                                                                        b14.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -886,11 +885,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b15.setBackground(bb11);
+                                                                        b15.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b15.setBackground(bb12);
+                                                                        b15.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -899,12 +898,12 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b16.setBackground(bb11);
+                                                                        b16.setBackground(falsch);
 
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b16.setBackground(bb12);
+                                                                        b16.setBackground(richtig);
                                                                         break;
                                                                 }
 
@@ -923,11 +922,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b24.setBackground(bb11);
+                                                                        b24.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b24.setBackground(bb12);
+                                                                        b24.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -936,11 +935,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b25.setBackground(bb11);
+                                                                        b25.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b25.setBackground(bb12);
+                                                                        b25.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -949,11 +948,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b26.setBackground(bb11);
+                                                                        b26.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b26.setBackground(bb12);
+                                                                        b26.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -971,11 +970,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b34.setBackground(bb11);
+                                                                        b34.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b34.setBackground(bb12);
+                                                                        b34.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -984,11 +983,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b35.setBackground(bb11);
+                                                                        b35.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b35.setBackground(bb12);
+                                                                        b35.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -997,11 +996,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b36.setBackground(bb11);
+                                                                        b36.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b36.setBackground(bb12);
+                                                                        b36.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1019,11 +1018,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b44.setBackground(bb11);
+                                                                        b44.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b44.setBackground(bb12);
+                                                                        b44.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1032,11 +1031,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b45.setBackground(bb11);
+                                                                        b45.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b45.setBackground(bb12);
+                                                                        b45.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1045,11 +1044,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b46.setBackground(bb11);
+                                                                        b46.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b46.setBackground(bb12);
+                                                                        b46.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1067,11 +1066,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b54.setBackground(bb11);
+                                                                        b54.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b54.setBackground(bb12);
+                                                                        b54.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1080,11 +1079,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b55.setBackground(bb11);
+                                                                        b55.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b55.setBackground(bb12);
+                                                                        b55.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1093,11 +1092,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b56.setBackground(bb11);
+                                                                        b56.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b56.setBackground(bb12);
+                                                                        b56.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1115,11 +1114,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b64.setBackground(bb11);
+                                                                        b64.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b64.setBackground(bb12);
+                                                                        b64.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1128,11 +1127,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b65.setBackground(bb11);
+                                                                        b65.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b65.setBackground(bb12);
+                                                                        b65.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1141,11 +1140,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b66.setBackground(bb11);
+                                                                        b66.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b66.setBackground(bb12);
+                                                                        b66.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1624,8 +1623,8 @@ public class Runde extends Activity {
                             final Cursor cc = db.getMyErgebnis(SpielID);
                             if (cc.getCount() > 0) {
                                 if (db.getMyErgebnis(SpielID) != null) {
-                                    Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                    Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                    Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                    Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                     Cursor c = cc;
                                     c.moveToFirst();
                                     // Same mapping as in the refreshed path: cursor row k is round
@@ -1643,11 +1642,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b11.setBackground(bb11);
+                                                                    b11.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b11.setBackground(bb12);
+                                                                    b11.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1656,11 +1655,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b12.setBackground(bb11);
+                                                                    b12.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b12.setBackground(bb12);
+                                                                    b12.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1669,11 +1668,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b13.setBackground(bb11);
+                                                                    b13.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b13.setBackground(bb12);
+                                                                    b13.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1689,11 +1688,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b21.setBackground(bb11);
+                                                                    b21.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b21.setBackground(bb12);
+                                                                    b21.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1702,11 +1701,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b22.setBackground(bb11);
+                                                                    b22.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b22.setBackground(bb12);
+                                                                    b22.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1715,11 +1714,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b23.setBackground(bb11);
+                                                                    b23.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b23.setBackground(bb12);
+                                                                    b23.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1735,11 +1734,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b31.setBackground(bb11);
+                                                                    b31.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b31.setBackground(bb12);
+                                                                    b31.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1748,11 +1747,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b32.setBackground(bb11);
+                                                                    b32.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b32.setBackground(bb12);
+                                                                    b32.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1761,11 +1760,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b33.setBackground(bb11);
+                                                                    b33.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b33.setBackground(bb12);
+                                                                    b33.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1781,11 +1780,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b41.setBackground(bb11);
+                                                                    b41.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b41.setBackground(bb12);
+                                                                    b41.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1794,11 +1793,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b42.setBackground(bb11);
+                                                                    b42.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b42.setBackground(bb12);
+                                                                    b42.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1807,11 +1806,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b43.setBackground(bb11);
+                                                                    b43.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b43.setBackground(bb12);
+                                                                    b43.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1827,11 +1826,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b51.setBackground(bb11);
+                                                                    b51.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b51.setBackground(bb12);
+                                                                    b51.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1840,11 +1839,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b52.setBackground(bb11);
+                                                                    b52.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b52.setBackground(bb12);
+                                                                    b52.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1853,11 +1852,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b53.setBackground(bb11);
+                                                                    b53.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b53.setBackground(bb12);
+                                                                    b53.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1873,11 +1872,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b61.setBackground(bb11);
+                                                                    b61.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b61.setBackground(bb12);
+                                                                    b61.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1886,11 +1885,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b62.setBackground(bb11);
+                                                                    b62.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b62.setBackground(bb12);
+                                                                    b62.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1899,11 +1898,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b63.setBackground(bb11);
+                                                                    b63.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b63.setBackground(bb12);
+                                                                    b63.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1915,8 +1914,8 @@ public class Runde extends Activity {
                                     }
                                 }
                                 if (db.getGegnerErgebnis(SpielID) != null) {
-                                    Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                    Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                    Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                    Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                     Cursor c = db.getGegnerErgebnis(SpielID);
                                     c.moveToFirst();
                                     // The opponent's rows fill grid columns 4 to 6, with cursor
@@ -1934,11 +1933,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b14.setBackground(bb11);
+                                                                    b14.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b14.setBackground(bb12);
+                                                                    b14.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1947,11 +1946,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b15.setBackground(bb11);
+                                                                    b15.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b15.setBackground(bb12);
+                                                                    b15.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1960,11 +1959,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b16.setBackground(bb11);
+                                                                    b16.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b16.setBackground(bb12);
+                                                                    b16.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1980,11 +1979,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b24.setBackground(bb11);
+                                                                    b24.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b24.setBackground(bb12);
+                                                                    b24.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1993,11 +1992,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b25.setBackground(bb11);
+                                                                    b25.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b25.setBackground(bb12);
+                                                                    b25.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2006,11 +2005,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b26.setBackground(bb11);
+                                                                    b26.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b26.setBackground(bb12);
+                                                                    b26.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2026,11 +2025,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b34.setBackground(bb11);
+                                                                    b34.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b34.setBackground(bb12);
+                                                                    b34.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2039,11 +2038,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b35.setBackground(bb11);
+                                                                    b35.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b35.setBackground(bb12);
+                                                                    b35.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2052,11 +2051,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b36.setBackground(bb11);
+                                                                    b36.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b36.setBackground(bb12);
+                                                                    b36.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2072,11 +2071,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b44.setBackground(bb11);
+                                                                    b44.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b44.setBackground(bb12);
+                                                                    b44.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2085,11 +2084,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b45.setBackground(bb11);
+                                                                    b45.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b45.setBackground(bb12);
+                                                                    b45.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2098,11 +2097,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b46.setBackground(bb11);
+                                                                    b46.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b46.setBackground(bb12);
+                                                                    b46.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2118,11 +2117,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b54.setBackground(bb11);
+                                                                    b54.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b54.setBackground(bb12);
+                                                                    b54.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2131,11 +2130,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b55.setBackground(bb11);
+                                                                    b55.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b55.setBackground(bb12);
+                                                                    b55.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2144,11 +2143,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b56.setBackground(bb11);
+                                                                    b56.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b56.setBackground(bb12);
+                                                                    b56.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2164,11 +2163,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b64.setBackground(bb11);
+                                                                    b64.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b64.setBackground(bb12);
+                                                                    b64.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2177,11 +2176,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b65.setBackground(bb11);
+                                                                    b65.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b65.setBackground(bb12);
+                                                                    b65.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2190,11 +2189,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b66.setBackground(bb11);
+                                                                    b66.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b66.setBackground(bb12);
+                                                                    b66.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2929,8 +2928,8 @@ public class Runde extends Activity {
         // opponent's rows are created in the same loop, so both tables get six rows together.
         if (cc.getCount() > 0) {
             if (db.getMyErgebnis(SpielID) != null) {
-                Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                 Cursor c = cc;
                 c.moveToFirst();
                 // Cursor row k is round k + 1, and columns 3 to 5 fill the user's cells bR1 to
@@ -2947,11 +2946,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b11.setBackground(bb11);
+                                                b11.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b11.setBackground(bb12);
+                                                b11.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -2960,11 +2959,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b12.setBackground(bb11);
+                                                b12.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b12.setBackground(bb12);
+                                                b12.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -2973,11 +2972,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b13.setBackground(bb11);
+                                                b13.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b13.setBackground(bb12);
+                                                b13.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -2993,11 +2992,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b21.setBackground(bb11);
+                                                b21.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b21.setBackground(bb12);
+                                                b21.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3006,11 +3005,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b22.setBackground(bb11);
+                                                b22.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b22.setBackground(bb12);
+                                                b22.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3019,11 +3018,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b23.setBackground(bb11);
+                                                b23.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b23.setBackground(bb12);
+                                                b23.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3039,11 +3038,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b31.setBackground(bb11);
+                                                b31.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b31.setBackground(bb12);
+                                                b31.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3052,11 +3051,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b32.setBackground(bb11);
+                                                b32.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b32.setBackground(bb12);
+                                                b32.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3065,11 +3064,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b33.setBackground(bb11);
+                                                b33.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b33.setBackground(bb12);
+                                                b33.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3085,11 +3084,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b41.setBackground(bb11);
+                                                b41.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b41.setBackground(bb12);
+                                                b41.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3098,11 +3097,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b42.setBackground(bb11);
+                                                b42.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b42.setBackground(bb12);
+                                                b42.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3111,11 +3110,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b43.setBackground(bb11);
+                                                b43.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b43.setBackground(bb12);
+                                                b43.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3131,11 +3130,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b51.setBackground(bb11);
+                                                b51.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b51.setBackground(bb12);
+                                                b51.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3144,11 +3143,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b52.setBackground(bb11);
+                                                b52.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b52.setBackground(bb12);
+                                                b52.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3157,11 +3156,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b53.setBackground(bb11);
+                                                b53.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b53.setBackground(bb12);
+                                                b53.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3177,11 +3176,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b61.setBackground(bb11);
+                                                b61.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b61.setBackground(bb12);
+                                                b61.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3190,11 +3189,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b62.setBackground(bb11);
+                                                b62.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b62.setBackground(bb12);
+                                                b62.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3203,11 +3202,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b63.setBackground(bb11);
+                                                b63.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b63.setBackground(bb12);
+                                                b63.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3219,8 +3218,8 @@ public class Runde extends Activity {
                 }
             }
             if (db.getGegnerErgebnis(SpielID) != null) {
-                Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                 Cursor c = db.getGegnerErgebnis(SpielID);
                 c.moveToFirst();
                 // Cursor row k is round k + 1, and columns 3 to 5 fill the opponent's cells bR4 to
@@ -3238,11 +3237,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b14.setBackground(bb11);
+                                                b14.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b14.setBackground(bb12);
+                                                b14.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3251,11 +3250,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b15.setBackground(bb11);
+                                                b15.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b15.setBackground(bb12);
+                                                b15.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3264,11 +3263,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b16.setBackground(bb11);
+                                                b16.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b16.setBackground(bb12);
+                                                b16.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3284,11 +3283,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b24.setBackground(bb11);
+                                                b24.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b24.setBackground(bb12);
+                                                b24.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3297,11 +3296,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b25.setBackground(bb11);
+                                                b25.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b25.setBackground(bb12);
+                                                b25.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3310,11 +3309,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b26.setBackground(bb11);
+                                                b26.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b26.setBackground(bb12);
+                                                b26.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3330,11 +3329,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b34.setBackground(bb11);
+                                                b34.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b34.setBackground(bb12);
+                                                b34.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3343,11 +3342,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b35.setBackground(bb11);
+                                                b35.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b35.setBackground(bb12);
+                                                b35.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3356,11 +3355,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b36.setBackground(bb11);
+                                                b36.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b36.setBackground(bb12);
+                                                b36.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3376,11 +3375,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b44.setBackground(bb11);
+                                                b44.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b44.setBackground(bb12);
+                                                b44.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3389,11 +3388,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b45.setBackground(bb11);
+                                                b45.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b45.setBackground(bb12);
+                                                b45.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3402,11 +3401,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b46.setBackground(bb11);
+                                                b46.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b46.setBackground(bb12);
+                                                b46.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3422,11 +3421,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b54.setBackground(bb11);
+                                                b54.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b54.setBackground(bb12);
+                                                b54.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3435,11 +3434,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b55.setBackground(bb11);
+                                                b55.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b55.setBackground(bb12);
+                                                b55.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3448,11 +3447,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b56.setBackground(bb11);
+                                                b56.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b56.setBackground(bb12);
+                                                b56.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3468,11 +3467,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b64.setBackground(bb11);
+                                                b64.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b64.setBackground(bb12);
+                                                b64.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3481,11 +3480,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b65.setBackground(bb11);
+                                                b65.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b65.setBackground(bb12);
+                                                b65.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3494,11 +3493,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b66.setBackground(bb11);
+                                                b66.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b66.setBackground(bb12);
+                                                b66.setBackground(richtig);
                                                 break;
                                         }
                                         break;
