@@ -181,7 +181,7 @@ public class Runde extends Activity {
     /**
      * Set only when the finished game was won, and it gates the rating prompt.
      */
-    boolean resul = false;
+    boolean spielGewonnen = false;
 
     /**
      * Progress dialog
@@ -230,8 +230,7 @@ public class Runde extends Activity {
             // The add-friend row is shown only when the opponent is not yet in the local friends
             // table. Without a gegnerid extra, the row keeps its visibility from the layout.
             if (extras.getString("gegnerid") != null) {
-                boolean x = db.freundeExistiert(extras.getString("gegnerid"));
-                if (!x) {
+                if (!db.freundeExistiert(extras.getString("gegnerid"))) {
                     freunde_ln.setVisibility(View.VISIBLE);
                     _add_freunde.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -283,7 +282,7 @@ public class Runde extends Activity {
                                                         // number here; otherwise Integer.parseInt throws
                                                         // NumberFormatException.
                                                         db.add_freunde(db.getGamesUsernameByID(spielid), Integer.parseInt(extras.getString("gegnerid")), response.body().getDaten().toString());
-                                                        Toast.makeText(Runde.this, "Freund wurde hinzugefügt", 0).show();
+                                                        Toast.makeText(Runde.this, "Freund wurde hinzugefügt", Toast.LENGTH_SHORT).show();
                                                         freunde_ln.setVisibility(View.GONE);
                                                     }
                                                     if (progressDialog.isShowing()){
@@ -1238,15 +1237,13 @@ public class Runde extends Activity {
                                                                             int size = response.body().getDaten().size();
                                                                             if (size != 0) {
                                                                                 Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
-                                                                                String SPIELID = SpielID;
                                                                                 String antwortrichtig = "";
-                                                                                Boolean exists = db.idfrageExists(SPIELID);
                                                                                 // Questions already stored for this game are deleted
                                                                                 // first, so fetching again replaces them instead of
                                                                                 // adding a second set under the same game id.
-                                                                                if (exists) {
+                                                                                if (db.idfrageExists(SpielID)) {
                                                                                     // delete from fragen
-                                                                                    db.deleteFragen(SPIELID);
+                                                                                    db.deleteFragen(SpielID);
                                                                                 }
 
                                                                                 for (int i = 0; i < size; i++) {
@@ -1285,7 +1282,7 @@ public class Runde extends Activity {
                                                                                     // together with its four answers, their four remarks
                                                                                     // and the position of the correct answer derived
                                                                                     // above.
-                                                                                    db.addFrage(SPIELID,
+                                                                                    db.addFrage(SpielID,
                                                                                             response.body().getDaten().get(i).getId(),
                                                                                             response.body().getDaten().get(i).getFrage(),
                                                                                             response.body().getDaten().get(i).getAntwort1(),
@@ -1394,7 +1391,6 @@ public class Runde extends Activity {
                                         Cursor cc = db.getGames(gegnerid1);
                                         cc.moveToFirst();
                                         String SpielID2 = cc.getString(0);
-                                        String Username = db.getGamesUsernameByID(SpielID2);
 
                                         Log.d(TAG, "onClick:gegnerid1 => " + gegnerid1);
                                         Log.d(TAG, "onClick:SpielID2 => " + SpielID2);
@@ -1438,14 +1434,14 @@ public class Runde extends Activity {
                                                                     String my_total_score;
                                                                     String gegner_total_score;
 
-                                                                    String meinid = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
-                                                                    String erstellerid = user.get("id");
+                                                                    String spieler1id = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
+                                                                    String meinid = user.get("id");
                                                                     // History rows are keyed on player 1 rather than on
                                                                     // the creator. If player 1 is the local user, player
                                                                     // 2 is the opponent and the player 1 total is the
                                                                     // user's; otherwise both are swapped, exactly as in
                                                                     // the games loop of the refresh.
-                                                                    if (meinid.equals(erstellerid)) {
+                                                                    if (spieler1id.equals(meinid)) {
                                                                         spieler2id = response.body().getDaten().getGamesverlauf().get(a).getSpieler2Id();
                                                                         my_total_score = response.body().getDaten().getGamesverlauf().get(a).getSpieler1TotalScore();
                                                                         gegner_total_score = response.body().getDaten().getGamesverlauf().get(a).getSpieler2TotalScore();
@@ -2284,12 +2280,10 @@ public class Runde extends Activity {
                                                             int size = response.body().getDaten().size();
                                                             if (size != 0) {
                                                                 Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
-                                                                String SPIELID = SpielID;
                                                                 String antwortrichtig = "";
-                                                                Boolean exists = db.idfrageExists(SPIELID);
-                                                                if (exists) {
+                                                                if (db.idfrageExists(SpielID)) {
                                                                     // delete from fragen
-                                                                    db.deleteFragen(SPIELID);
+                                                                    db.deleteFragen(SpielID);
                                                                 }
 
                                                                 for (int i = 0; i < size; i++) {
@@ -2306,7 +2300,7 @@ public class Runde extends Activity {
                                                                         antwortrichtig = "4";
                                                                     }
                                                                     Log.d(TAG, "onResponse:" + i + " => " + antwortrichtig);
-                                                                    db.addFrage(SPIELID,
+                                                                    db.addFrage(SpielID,
                                                                             response.body().getDaten().get(i).getId(),
                                                                             response.body().getDaten().get(i).getFrage(),
                                                                             response.body().getDaten().get(i).getAntwort1(),
@@ -2376,8 +2370,8 @@ public class Runde extends Activity {
                         ImageView my = (ImageView) dialog.findViewById(R.id.myid);
                         ImageView gegner = (ImageView) dialog.findViewById(R.id.gegnerid);
                         TextView spielstatus = (TextView) dialog.findViewById(R.id.spielstatu);
-                        TextView myspielstatui = (TextView) dialog.findViewById(R.id.mybeendetscore);
-                        TextView gegnerspielstatus = (TextView) dialog.findViewById(R.id.gegnerbeendetscore);
+                        TextView mybeendetscore = (TextView) dialog.findViewById(R.id.mybeendetscore);
+                        TextView gegnerbeendetscore = (TextView) dialog.findViewById(R.id.gegnerbeendetscore);
                         TextView myusername = (TextView) dialog.findViewById(R.id.myusername);
                         TextView gegnerusername = (TextView) dialog.findViewById(R.id.gegnerusername);
                         TextView result = (TextView) dialog.findViewById(R.id.list_item_btn);
@@ -2446,7 +2440,7 @@ public class Runde extends Activity {
                                                 // Only these three error codes show a message; any
                                                 // other code shows nothing. In every case the screen
                                                 // then goes back to the main activity.
-                                                switch (response.body().getFehler().toString())
+                                                switch (response.body().getFehler())
                                                 {
                                                     case "my_spiele_max_erreicht": Toast.makeText(Runde.this, "du hast das Maximum der Spiele (80)", Toast.LENGTH_SHORT).show(); break;
                                                     case "gegner_spiele_max_erreicht": Toast.makeText(Runde.this, "Gegner hat das Maximum von Spielen (80)", Toast.LENGTH_SHORT).show(); break;
@@ -2500,7 +2494,7 @@ public class Runde extends Activity {
                         GegnerScore = (cursor.getString(12));
 
                         // Win, draw or loss is decided by parsing both totals as ints. For
-                        // example, 12 against 9 shows Gewonnen and sets resul, and 9 against 9
+                        // example, 12 against 9 shows Gewonnen and sets spielGewonnen, and 9 against 9
                         // shows Unentschieden. Both strings must be decimal integers; otherwise
                         // Integer.parseInt throws NumberFormatException before the dialog is
                         // shown.
@@ -2512,12 +2506,12 @@ public class Runde extends Activity {
                             result.setBackground(unentschieden);
                         } else if (Integer.parseInt(db.getGamesMyTotalScoreBySpielID(SpielID)) > Integer.parseInt(GegnerScore)) {
                             result.setText("Gewonnen");
-                            resul = true;
+                            spielGewonnen = true;
                             result.setBackground(gewonnen);
                         }
 
-                        myspielstatui.setText(db.getGamesMyTotalScoreBySpielID(SpielID));
-                        gegnerspielstatus.setText(GegnerScore);
+                        mybeendetscore.setText(db.getGamesMyTotalScoreBySpielID(SpielID));
+                        gegnerbeendetscore.setText(GegnerScore);
 
 
                         dialog.show();
@@ -2525,7 +2519,7 @@ public class Runde extends Activity {
                         // The rating prompt is considered only after a win while getPSPS() is "0".
                         // The counter is updated first, and the prompt is scheduled only when the
                         // updated getPS() is a multiple of 5, such as 5, 10 or 15.
-                        if (resul && db.getPSPS().equals("0")) {
+                        if (spielGewonnen && db.getPSPS().equals("0")) {
 
                             db.updatePS_WIEDERHOLUNG();
                             if (db.getPS() % 5 == 0) {
@@ -2675,7 +2669,7 @@ public class Runde extends Activity {
                                                     spielen.setEnabled(false);
                                                 }
                                                 else {
-                                                    switch (response.body().getFehler().toString())
+                                                    switch (response.body().getFehler())
                                                     {
                                                         case "my_spiele_max_erreicht": Toast.makeText(Runde.this, "du hast das Maximum der Spiele (80)", Toast.LENGTH_SHORT).show(); break;
                                                         case "gegner_spiele_max_erreicht": Toast.makeText(Runde.this, "Gegner hat das Maximum von Spielen (80)", Toast.LENGTH_SHORT).show(); break;
@@ -2748,7 +2742,6 @@ public class Runde extends Activity {
                         Cursor cc = db.getGames(gegnerid1);
                         cc.moveToFirst();
                         String SpielID2 = cc.getString(0);
-                        String Username = db.getGamesUsernameByID(SpielID2);
                         Log.d(TAG, "onClick:gegnerid1 => " + gegnerid1);
                         Log.d(TAG, "onClick:SpielID2 => " + SpielID2);
                         db.updateMyOnlineSpielStatistikenSpielFertig();
@@ -2792,9 +2785,9 @@ public class Runde extends Activity {
                                                     String my_total_score;
                                                     String gegner_total_score;
 
-                                                    String meinid = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
-                                                    String erstellerid = user.get("id");
-                                                    if (meinid.equals(erstellerid)) {
+                                                    String spieler1id = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
+                                                    String meinid = user.get("id");
+                                                    if (spieler1id.equals(meinid)) {
                                                         spieler2id  = response.body().getDaten().getGamesverlauf().get(a).getSpieler2Id();
                                                         my_total_score = response.body().getDaten().getGamesverlauf().get(a).getSpieler1TotalScore();
                                                         gegner_total_score   = response.body().getDaten().getGamesverlauf().get(a).getSpieler2TotalScore();
@@ -3553,7 +3546,7 @@ public class Runde extends Activity {
      * setOneShot(false) is set. The start is posted 100 ms later, so the drawable is already set
      * as the background when it runs.
      */
-    private void startanimationbackground(final View Button) {
+    private void startanimationbackground(final View button) {
         final AnimationDrawable aniDrawable = new AnimationDrawable();
         Handler handler = new Handler();
 
@@ -3565,7 +3558,7 @@ public class Runde extends Activity {
         aniDrawable.addFrame(drawable2, 400);
 
         aniDrawable.setOneShot(false);
-        Button.setBackgroundDrawable(aniDrawable);
+        button.setBackgroundDrawable(aniDrawable);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -3575,11 +3568,11 @@ public class Runde extends Activity {
 
     }
 
-    private void startColorAnimation(final View Button) {
+    private void startColorAnimation(final View button) {
         // ArgbEvaluator is needed because the values are packed ARGB colors; plain int
         // interpolation between them would pass through unrelated colors. Each pass takes 2000 ms
         // and the animation reverses forever.
-        ValueAnimator colorAnimation = ObjectAnimator.ofInt(Button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
+        ValueAnimator colorAnimation = ObjectAnimator.ofInt(button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
         colorAnimation.setDuration(2000);
         colorAnimation.setEvaluator(new ArgbEvaluator());
         colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
@@ -3587,14 +3580,14 @@ public class Runde extends Activity {
         colorAnimation.start();
     }
 
-    private void changeButtonColor(final Button Button) {
-        ValueAnimator colorAnimation = ObjectAnimator.ofInt(Button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
+    private void changeButtonColor(final Button button) {
+        ValueAnimator colorAnimation = ObjectAnimator.ofInt(button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
         colorAnimation.setIntValues(R.drawable.falschitem,R.drawable.richtigitem,R.drawable.falschitem,R.drawable.richtigitem,R.drawable.falschitem);
         colorAnimation.setEvaluator(new ArgbEvaluator());
         colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                Button.setBackgroundResource((int)animation.getAnimatedValue());
+                button.setBackgroundResource((int)animation.getAnimatedValue());
 
             }
         });
