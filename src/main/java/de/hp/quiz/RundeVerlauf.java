@@ -61,7 +61,7 @@ public class RundeVerlauf extends Activity {
      * gave up. Nothing in the code shown here resets it to false, so once a row sets it, it stays
      * true for later rows. It is the only gate for the rating prompt.
      */
-    boolean res = false;
+    boolean spielGewonnen = false;
     ProgressDialog progressDialog;
     Drawable aufgebenn, gewonnen, unentschieden, verloren;
     @BindView(R.id.b11) Button b11;
@@ -151,18 +151,18 @@ public class RundeVerlauf extends Activity {
         // Avatar drawables. The same instances are set on the screen and in the result popup.
         Drawable man = getResources().getDrawable(R.drawable.mann);
         Drawable frau = getResources().getDrawable(R.drawable.frau);
-        Bundle getverlaufid = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         aufgebenn = getResources().getDrawable(R.drawable.aufgegeben_bg);
         gewonnen = getResources().getDrawable(R.drawable.gewonnen_bg);
         unentschieden = getResources().getDrawable(R.drawable.unentschieden_bg);
         verloren = getResources().getDrawable(R.drawable.veloren_bg);
 
-        if (getverlaufid != null) {
+        if (extras != null) {
             // Without an "id" extra, neither the add-friend row nor the result and grid section
             // below is set up.
-            if (getverlaufid.getString("id") != null) {
-                Log.d(TAG, "RundeVerlauf_ID => " + getverlaufid.getString("id"));
-                Cursor check = db.getGamesVerlaufById(getverlaufid.getString("id"));
+            if (extras.getString("id") != null) {
+                Log.d(TAG, "RundeVerlauf_ID => " + extras.getString("id"));
+                Cursor check = db.getGamesVerlaufById(extras.getString("id"));
                 // The cursor must hold a row for this id. On an empty cursor moveToFirst returns
                 // false, and getString then throws.
                 check.moveToFirst();
@@ -217,17 +217,16 @@ public class RundeVerlauf extends Activity {
                                             if (response.body().isErfolg()) {
                                                 Cursor verlauf = db.getGamesVerlauf(idgegner);
                                                 verlauf.moveToFirst();
-                                                // This String shadows the Bundle of the same name in
-                                                // onCreate. It holds column 0 of the first history
-                                                // row found for this opponent, and that value is
-                                                // used to look up the opponent's username.
-                                                String getverlaufid = verlauf.getString(0);
+                                                // Column 0 of the first history row found for this
+                                                // opponent; that value is used to look up the
+                                                // opponent's username.
+                                                String verlaufid = verlauf.getString(0);
                                                 verlauf.close();
                                                 // The opponent id must parse as a decimal int, or
                                                 // Integer.parseInt throws here inside the response
                                                 // callback. getDaten() of the server response is
                                                 // stored alongside the friend.
-                                                db.add_freunde(db.getGamesUsernameByID(getverlaufid), Integer.parseInt(idgegner), response.body().getDaten().toString());
+                                                db.add_freunde(db.getGamesUsernameByID(verlaufid), Integer.parseInt(idgegner), response.body().getDaten().toString());
                                                 Toast.makeText(RundeVerlauf.this, "Freund wurde hinzugefügt", Toast.LENGTH_SHORT).show();
                                                 freunde_ln.setVisibility(View.GONE);
                                                 if (progressDialog4.isShowing()) {
@@ -299,16 +298,13 @@ public class RundeVerlauf extends Activity {
                 startActivity(intent);
             }
         });
-        // Anonymous classes can only capture effectively final locals, so the extras Bundle is
-        // copied into a final variable for the listener.
-        final Bundle finalV = getverlaufid;
         _nochmal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 _nochmal.setEnabled(false);
                 // The list is read again from the database at click time rather than reusing the
                 // cursor from above.
-                final String id = finalV.getString("id");
+                final String id = extras.getString("id");
                 Cursor check = db.getGamesVerlaufById(id);
                 check.moveToFirst();
                 final String idgegner = check.getString(1);
@@ -330,7 +326,7 @@ public class RundeVerlauf extends Activity {
                         } else {
                             // Only the three known error codes produce a toast. Any other code
                             // falls through silently, and the screen is still left below.
-                            switch (response.body().getFehler().toString()) {
+                            switch (response.body().getFehler()) {
                                 case "my_spiele_max_erreicht":
                                     Toast.makeText(RundeVerlauf.this, "du hast das Maximum der Spiele (80)", Toast.LENGTH_SHORT).show();
                                     break;
@@ -363,10 +359,10 @@ public class RundeVerlauf extends Activity {
                 });
             }
         });
-        if (getverlaufid != null) {
-            if (getverlaufid.containsKey("id")) {
-                Log.d(TAG, "username : " + getverlaufid.getString("id"));
-                final String verlaufid = getverlaufid.getString("id");
+        if (extras != null) {
+            if (extras.containsKey("id")) {
+                Log.d(TAG, "username : " + extras.getString("id"));
+                final String verlaufid = extras.getString("id");
                 user = db.getUserDetails();
                 _user1.setText(user.get("username"));
                 // The opponent's name comes from the local game history, not from the server.
@@ -440,7 +436,7 @@ public class RundeVerlauf extends Activity {
                             // The give-up flag is tested before the scores, so a game someone gave
                             // up is never judged by points. If the recorded give-up player id
                             // equals the user's "id", the user gave up. Otherwise the opponent
-                            // gave up, which counts as a win and sets res.
+                            // gave up, which counts as a win and sets spielGewonnen.
                             if (db.getGamesVerlaufAufgebenByID(check.getString(0)).equals("1")) {
                                 Log.d(TAG, "onCreate: " + db.getGamesVerlaufAufgebenSpielerId(check.getString(4)));
                                 if (db.getGamesVerlaufAufgebenSpielerId(check.getString(0)).equals(user.get("id"))) {
@@ -449,7 +445,7 @@ public class RundeVerlauf extends Activity {
                                 } else {
                                     _status.setText("Gewonnen");
                                     _status.setBackground(gewonnen);
-                                    res = true;
+                                    spielGewonnen = true;
                                 }
                             } else if (Integer.parseInt(myscor) < Integer.parseInt(gegerscor)) {
                                 _status.setBackground(verloren);
@@ -462,18 +458,17 @@ public class RundeVerlauf extends Activity {
                                 _status.setBackground(unentschieden);
                             } else {
                                 _status.setText("Gewonnen");
-                                res = true;
+                                spielGewonnen = true;
                                 _status.setBackground(gewonnen);
                             }
                             mybeendetscore.setText(myscor);
                             gegnerbeendetscore.setText(gegerscor);
-                            final Button _zurmain;
-                            (_zurmain = zurmain).setOnClickListener(new View.OnClickListener() {
+                            zurmain.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Disabled so a second tap cannot start MainActivity twice.
                                     // This screen is not finished and stays in the back stack.
-                                    _zurmain.setEnabled(false);
+                                    zurmain.setEnabled(false);
                                     Intent intent = new Intent(RundeVerlauf.this, MainActivity.class);
                                     intent.putExtra("action", "refresh");
                                     startActivity(intent);
@@ -488,16 +483,12 @@ public class RundeVerlauf extends Activity {
                                     dialog.dismiss();
                                 }
                             });
-                            // Final copies of the button and the extras, for capture in the
-                            // listener below.
-                            final Button nochmal = nochm;
-                            final Bundle extras = getverlaufid;
                             nochm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The button stays disabled because both outcomes leave the
                                     // screen through onBackPressed.
-                                    nochmal.setEnabled(false);
+                                    nochm.setEnabled(false);
                                     final String id = extras.getString("id");
                                     Cursor check = db.getGamesVerlaufById(id);
                                     check.moveToFirst();
@@ -517,7 +508,7 @@ public class RundeVerlauf extends Activity {
                                             } else {
                                                 // The same three error codes as the invite button on
                                                 // the screen. Unknown codes give no message.
-                                                switch (response.body().getFehler().toString()) {
+                                                switch (response.body().getFehler()) {
                                                     case "my_spiele_max_erreicht":
                                                         Toast.makeText(RundeVerlauf.this, "du hast das Maximum der Spiele (80)", Toast.LENGTH_SHORT).show();
                                                         break;
@@ -548,7 +539,7 @@ public class RundeVerlauf extends Activity {
                             dialog.show();
 
                             // after a win, ask for a rating every fifth time until the user has answered
-                            if (res) {
+                            if (spielGewonnen) {
                                 Log.d(TAG, "onCreate:  " + db.getPS());
 
                                 Log.d(TAG, "onCreate: " + db.getPS() % 5);
@@ -1172,7 +1163,7 @@ public class RundeVerlauf extends Activity {
         // Uses the default locale. The pattern contains digits only, so the file name has no
         // spaces.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        Log.d(TAG, "saveBitmap: " + timeStamp.toString());
+        Log.d(TAG, "saveBitmap: " + timeStamp);
         // Writing here needs storage write permission. Without it, FileOutputStream throws
         // FileNotFoundException, which is only logged below.
         File imagePath = new File(Environment.getExternalStorageDirectory() + "/HP_Screenshot_" + timeStamp + ".png");
