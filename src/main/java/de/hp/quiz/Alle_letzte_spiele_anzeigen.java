@@ -105,8 +105,8 @@ public class Alle_letzte_spiele_anzeigen extends Activity {
                 // stays and the list is never set up.
                 if(response.body() != null && response.body().isErfolg()){
                     String gegnerId;
-                    String ganzeSeryanoMeinSpiel;
-                    String ganzeSeryanoGegnerSpiel;
+                    String my_total_score;
+                    String gegner_total_score;
                     // Tables are cleared only after a successful response, so a failed call keeps
                     // the previous rows. Clearing all three first keeps a reload from duplicating
                     // entries.
@@ -121,20 +121,20 @@ public class Alle_letzte_spiele_anzeigen extends Activity {
                             // Store the game from the own point of view: own score first, then the opponent's
                             if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id"))){
                                 gegnerId = response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
-                                ganzeSeryanoMeinSpiel = response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                ganzeSeryanoGegnerSpiel = response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                my_total_score = response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                gegner_total_score = response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                             }
                             else {
                                 gegnerId = response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id();
-                                ganzeSeryanoGegnerSpiel = response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
-                                ganzeSeryanoMeinSpiel = response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
+                                gegner_total_score = response.body().getDaten().getGamesverlauf().get(i).getSpieler1TotalScore();
+                                my_total_score = response.body().getDaten().getGamesverlauf().get(i).getSpieler2TotalScore();
                             }
                             Log.d(SuchenActivity.TAG, "onResponse: FROM SERVER TO DB"+response.body().getDaten().getGamesverlauf().get(i).getUsername());
                             db.addGamesVerlauf(
                                     response.body().getDaten().getGamesverlauf().get(i).getId(),
                                     gegnerId,
-                                    ganzeSeryanoMeinSpiel,
-                                    ganzeSeryanoGegnerSpiel,
+                                    my_total_score,
+                                    gegner_total_score,
                                     response.body().getDaten().getGamesverlauf().get(i).getUsername(),
                                     response.body().getDaten().getGamesverlauf().get(i).getGegneranrede(),
                                     response.body().getDaten().getGamesverlauf().get(i).getAufgeben(),
