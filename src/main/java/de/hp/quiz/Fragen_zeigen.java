@@ -437,12 +437,12 @@ public class Fragen_zeigen extends AppCompatActivity
                         db = new SQLiteHandler(this);
                     gegnerid = extras.getString("gegnerid");
                     final String runde = db.getGanesRunde(gegnerid);
-                    final Cursor ganes = db.getGames(gegnerid);
-                    ganes.moveToFirst();
+                    final Cursor games = db.getGames(gegnerid);
+                    games.moveToFirst();
                     // Column 0 of the first game row for this opponent is the game id used by
                     // every later query.
-                    spielId = ganes.getString(0);
-                    ganes.close();
+                    spielId = games.getString(0);
+                    games.close();
                     final Cursor cursor = db.getMyErgebnis(spielId, runde);
                     cursor.moveToFirst();
                     // Columns 3, 4 and 5 of my result row feed markers rnd_bg1, rnd_bg2 and
@@ -831,14 +831,14 @@ public class Fragen_zeigen extends AppCompatActivity
 
                         if (db == null)
                             db = new SQLiteHandler(getApplicationContext());
-                        final Cursor Ganes = db.getGames(gegnerid);
-                        Ganes.moveToFirst();
-                        spielId = Ganes.getString(0);
+                        final Cursor games = db.getGames(gegnerid);
+                        games.moveToFirst();
+                        spielId = games.getString(0);
 
                         // Column 8 of the game row holds the 0-based question index. The heading
                         // shows it plus one.
-                        fragenummer = Integer.parseInt(Ganes.getString(8));
-                        _anzahlderrunde.setText("Frage " + String.valueOf((fragenummer + 1)));
+                        fragenummer = Integer.parseInt(games.getString(8));
+                        _anzahlderrunde.setText("Frage " + (fragenummer + 1));
                         // Only the first question of a round (index 0) initialises the game score,
                         // then falls through to the shared loading code. Indexes outside 0 to 2
                         // load nothing, which leaves both lists empty.
