@@ -58,7 +58,7 @@ public class Themen_ausw extends AppCompatActivity  {
     @BindView(R.id.themen_textview3)  TextView _TextView3;
     @BindView(R.id.themen_textview4)  TextView _TextView4;
     @BindView(R.id.imageView2) ImageView _blumen;
-    private String TAG = Themen_ausw.class.getName().toString();
+    private String TAG = Themen_ausw.class.getName();
     private SQLiteHandler db;
     private String action;
     private String gegner_id;
@@ -380,7 +380,7 @@ public class Themen_ausw extends AppCompatActivity  {
         // started with plain execute() waits behind it.
         mProgressTask.execute();
         // Topic ids for which no questions are offered
-        final String[] Exceptions = { "1", "2", "3","9","28","35","36","37"};
+        final String[] themenOhneFragen = { "1", "2", "3","9","28","35","36","37"};
         // These details are loaded once here. The online handlers and the b1 single-player handler
         // send these credentials.
         final HashMap<String, String> userDetails = db.getUserDetails();
@@ -398,7 +398,6 @@ public class Themen_ausw extends AppCompatActivity  {
                             // question table.
                             deaktivieren();
                             db = new SQLiteHandler(getApplicationContext());
-                            db = new SQLiteHandler(getApplicationContext());
 
                             switch(action)
                             {
@@ -408,9 +407,9 @@ public class Themen_ausw extends AppCompatActivity  {
                                 case "onlinespiel":
 
                                     // contains compares with equals against the topic id taken
-                                    // from cursor column 0. An id listed in Exceptions shows a
+                                    // from cursor column 0. An id listed in themenOhneFragen shows a
                                     // toast and sends no request.
-                                    if (!Arrays.asList(Exceptions).contains(thm1)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm1)) {
 
 
 
@@ -581,7 +580,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                 case "einzelspiel":
 
-                                    if (!Arrays.asList(Exceptions).contains(thm1)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm1)) {
 
                                         // This clears the single-player question table and writes
                                         // the started-game row before the download begins.
@@ -655,7 +654,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                 case "onlinespiel":
                                     // Same flow as the online branch of the b1 handler, for the
                                     // second topic.
-                                    if (!Arrays.asList(Exceptions).contains(thm2)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm2)) {
 
                                         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
@@ -781,7 +780,7 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                 case "einzelspiel":
 
-                                    if (!Arrays.asList(Exceptions).contains(thm2)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm2)) {
 
                                         db = new SQLiteHandler(getApplicationContext());
 
@@ -789,7 +788,6 @@ public class Themen_ausw extends AppCompatActivity  {
                                         // instead uses userDetails, which is loaded once in
                                         // onCreate.
                                         HashMap<String, String> user = db.getUserDetails();
-                                        db = new SQLiteHandler(getApplicationContext());
                                         db.deleteEinzelSpielFragen();
                                         db.addAngefangeneEinzelspiel("1", _TextView2.getText().toString(),"2", "2","2");
                                         ausgewaelte_thema=_TextView2.getText().toString();
@@ -841,7 +839,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                 case "onlinespiel":
                                     // Same flow as the online branch of the b1 handler, for the
                                     // third topic.
-                                    if (!Arrays.asList(Exceptions).contains(thm3)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm3)) {
                                         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
                                         if(refreshedToken == null)
@@ -963,12 +961,11 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                 case "einzelspiel":
 
-                                    if (!Arrays.asList(Exceptions).contains(thm3)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm3)) {
 
                                         db = new SQLiteHandler(getApplicationContext());
 
                                         HashMap<String, String> user = db.getUserDetails();
-                                        db = new SQLiteHandler(getApplicationContext());
                                         db.deleteEinzelSpielFragen();
                                         db.addAngefangeneEinzelspiel("1", _TextView3.getText().toString(),"2", "2" , "2");
                                         ausgewaelte_thema=_TextView3.getText().toString();
@@ -1018,7 +1015,7 @@ public class Themen_ausw extends AppCompatActivity  {
                                 case "onlinespiel":
                                     // Same flow as the online branch of the b1 handler, for the
                                     // fourth topic.
-                                    if (!Arrays.asList(Exceptions).contains(thm4)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm4)) {
                                         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
 
                                         if(refreshedToken == null)
@@ -1140,12 +1137,11 @@ public class Themen_ausw extends AppCompatActivity  {
 
                                 case "einzelspiel":
 
-                                    if (!Arrays.asList(Exceptions).contains(thm4)) {
+                                    if (!Arrays.asList(themenOhneFragen).contains(thm4)) {
 
                                         db=new SQLiteHandler(getApplicationContext());
 
                                         HashMap<String, String> user = db.getUserDetails();
-                                        db=new SQLiteHandler(getApplicationContext());
                                         db.deleteEinzelSpielFragen();
                                         db.addAngefangeneEinzelspiel("1", _TextView4.getText().toString(),"2","2","2");
                                         ausgewaelte_thema=_TextView4.getText().toString();
@@ -1273,22 +1269,22 @@ public class Themen_ausw extends AppCompatActivity  {
                     for (int i=0; i<=2; i++)
                     {
                         object=array.getJSONObject(i);
-                        Log.d(TAG, "get_fragen: YOHOOO! "+object.getString("id").toString());
+                        Log.d(TAG, "get_fragen: YOHOOO! "+object.getString("id"));
 
                         // The last flag equal to "1" wins, as in the online path. For example,
                         // flags 2 and 4 both set gives "4".
-                        if(object.getString("antwort1istRichtig").toString().equals("1"))
+                        if(object.getString("antwort1istRichtig").equals("1"))
                             richtigeantwort="1";
-                        if(object.getString("antwort2istRichtig").toString().equals("1"))
+                        if(object.getString("antwort2istRichtig").equals("1"))
                             richtigeantwort="2";
-                        if(object.getString("antwort3istRichtig").toString().equals("1"))
+                        if(object.getString("antwort3istRichtig").equals("1"))
                             richtigeantwort="3";
-                        if(object.getString("antwort4istRichtig").toString().equals("1"))
+                        if(object.getString("antwort4istRichtig").equals("1"))
                             richtigeantwort="4";
 
                         // The server's question id is stored with each question. Unlike the online
                         // path, no game id is attached.
-                        db.add_EINZELSPIEL_FRAGEN(object.getString("id").toString(),object.getString("frage").toString(),object.getString("antwort1").toString(),object.getString("antwort2").toString(),object.getString("antwort3").toString(),object.getString("antwort4").toString(),richtigeantwort,object.getString("bemerkung1").toString(),object.getString("bemerkung2").toString(),object.getString("bemerkung3").toString(),object.getString("bemerkung4").toString());
+                        db.add_EINZELSPIEL_FRAGEN(object.getString("id"),object.getString("frage"),object.getString("antwort1"),object.getString("antwort2"),object.getString("antwort3"),object.getString("antwort4"),richtigeantwort,object.getString("bemerkung1"),object.getString("bemerkung2"),object.getString("bemerkung3"),object.getString("bemerkung4"));
 
 
 
