@@ -71,7 +71,7 @@ public class Neues_Spiel_auswaehlen extends Activity{
     private final String serverUrl = "https://quiz-school.example/hpquiz/index.php";
     private SQLiteHandler db;
     private SessionManager session;
-    public String TAG = getClass().getName().toString();
+    public String TAG = getClass().getName();
     /**
      * Column 1 of each row from db.get_FREUNDE(). The adapter receives this same list instance,
      * which onResume and the toggle refill before calling refresh.
