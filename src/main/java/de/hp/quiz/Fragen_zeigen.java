@@ -850,14 +850,12 @@ public class Fragen_zeigen extends AppCompatActivity
                             case 2:
                                 Log.d(TAG, "onCreate: frage nummer => " + fragenummer);
                                 Cursor cursor = db.getFragen(spielId);
-                                int anzhal = 0;
 
                                 if (cursor != null)
                                 {
                                     if (cursor.getCount() != 0)
                                     {
 
-                                        anzhal = cursor.getCount();
                                         int nr = fragenummer + 1;
                                         // The next question number is stored before this question
                                         // is shown. Leaving or recreating the screen therefore
