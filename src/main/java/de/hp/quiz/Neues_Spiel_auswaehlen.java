@@ -355,8 +355,9 @@ public class Neues_Spiel_auswaehlen extends Activity{
     }
 
     /**
-     * Path below API 26. Fixed id 2, so a newer found-game notification replaces the previous one;
-     * auto-cancel is off, so it stays after a tap until cleared, e.g. by cancelAll in onResume.
+     * Path below API 26. Fixed id CHANNEL_NOTIFY_SPIELEINLADUNG (2), so a newer found-game
+     * notification replaces the previous one; auto-cancel is off, so it stays after a tap until
+     * cleared, e.g. by cancelAll in onResume.
      */
     private void NotificationUnbekannteSpiel(String Title, String Text){
         if(db == null)
@@ -384,7 +385,7 @@ public class Neues_Spiel_auswaehlen extends Activity{
 
         NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Show the notification.
-        mNM.notify(2, notification);
+        mNM.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_SPIELEINLADUNG), notification);
     }
 
 
