@@ -1613,7 +1613,7 @@ public class Runde extends Activity {
                 // The grid is filled on the UI thread, the only one that may change views. Any
                 // exception inside is caught and dropped, so a missing row or an unexpected value
                 // just stops the filling. The progress dialog is still dismissed afterwards.
-                Thread thread = new Thread() {
+                Runnable rasterFuellen = new Runnable() {
                     public void run() {
                         try{
                             final Cursor cc = db.getMyErgebnis(SpielID);
@@ -2218,7 +2218,7 @@ public class Runde extends Activity {
                         }
                     }
                 };
-                runOnUiThread(thread);
+                runOnUiThread(rasterFuellen);
 
 
                 // The same play-state rules as in the refreshed path apply here. "spielbeendet"
