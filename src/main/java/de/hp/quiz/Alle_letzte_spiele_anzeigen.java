@@ -113,11 +113,11 @@ public class Alle_letzte_spiele_anzeigen extends Activity {
                     db.deleteGamesVerlauf();
                     db.deleteAllMyErgebnisVerlauf();
                     db.deleteAllGegnerErgebnisVerlauf();
-                    int anzahGameVN = response.body().getDaten().getGamesverlauf().size();
-                    if(anzahGameVN != 0){
+                    int anzahlGamesverlauf = response.body().getDaten().getGamesverlauf().size();
+                    if(anzahlGamesverlauf != 0){
                         // Example: with own id "7" and spieler1Id "3", the opponent is spieler1
                         // and spieler2's total score is stored as the own score.
-                        for(int i=0; i < anzahGameVN; i++){
+                        for(int i=0; i < anzahlGamesverlauf; i++){
                             // Store the game from the own point of view: own score first, then the opponent's
                             if(response.body().getDaten().getGamesverlauf().get(i).getSpieler1Id().equals(user.get("id"))){
                                 gegnerId = response.body().getDaten().getGamesverlauf().get(i).getSpieler2Id();
@@ -144,8 +144,8 @@ public class Alle_letzte_spiele_anzeigen extends Activity {
                     }
                     // The results list may be absent. Then only the games are stored.
                     if(response.body().getDaten().getErgebnisverlauf() != null){
-                        int anzahErgnebis = response.body().getDaten().getErgebnisverlauf().size();
-                        for(int k=0; k < anzahErgnebis; k++){
+                        int anzahlErgebnisverlauf = response.body().getDaten().getErgebnisverlauf().size();
+                        for(int k=0; k < anzahlErgebnisverlauf; k++){
                             // Same orientation as the games: if the user is spieler1, the sp1
                             // answers go to the own table and the sp2 answers to the opponent's;
                             // otherwise the sides swap. Each round gives one row in each table.
