@@ -134,8 +134,8 @@ public class Neues_Spiel_auswaehlen extends Activity{
         // Must follow setContentView; the @BindView fields stay null until this call.
         ButterKnife.bind(this);
         delete = false;
-        LinearLayout rl = findViewById(R.id.share2);
-        rl.setOnClickListener(new View.OnClickListener() {
+        LinearLayout share_ln = findViewById(R.id.share2);
+        share_ln.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareApp();
