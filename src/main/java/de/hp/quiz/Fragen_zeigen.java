@@ -797,7 +797,7 @@ public class Fragen_zeigen extends AppCompatActivity
                                                 TextView bem = (TextView) dialog.findViewById(R.id.bemerkung);
 
                                                 String bme = bemerkung.get(index);
-                                                Log.d(TAG, "onClick: " + String.valueOf(index));
+                                                Log.d(TAG, "onClick: " + index);
                                                 bem.setText(bme.replace("\u0084", "\u201e").replace("\u0093", "\u201c"));
                                                 final Button ok_btn = (Button) dialog.findViewById(R.id.ok);
                                                 dialog.setCancelable(false);

@@ -1597,7 +1597,7 @@ public class Runde extends Activity {
 
                 _username1.setText(user.get("username"));
                 _myscore.setText(db.getGamesMyTotalScoreBySpielID( SpielID));
-                _gegnerscore.setText((cursor.getString(12)));
+                _gegnerscore.setText(cursor.getString(12));
 
                 // This local dialog is final so that the grid filling and the end-of-game
                 // handlers below can all reach it.
@@ -2491,7 +2491,7 @@ public class Runde extends Activity {
                         } else {
                             gegner.setBackground(benutzerin);
                         }
-                        GegnerScore = (cursor.getString(12));
+                        GegnerScore = cursor.getString(12);
 
                         // Win, draw or loss is decided by parsing both totals as ints. For
                         // example, 12 against 9 shows Gewonnen and sets spielGewonnen, and 9 against 9

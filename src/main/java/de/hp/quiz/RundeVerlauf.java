@@ -166,7 +166,7 @@ public class RundeVerlauf extends Activity {
                 // The cursor must hold a row for this id. On an empty cursor moveToFirst returns
                 // false, and getString then throws.
                 check.moveToFirst();
-                Log.d(TAG, "onCreate: size => " + String.valueOf(check.getCount()));
+                Log.d(TAG, "onCreate: size => " + check.getCount());
                 // Column 1 is the opponent's id. It decides whether the add-friend row is shown at
                 // all.
                 final String idgegner = check.getString(1);
