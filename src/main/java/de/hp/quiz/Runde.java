@@ -368,7 +368,7 @@ public class Runde extends Activity {
 
                         progressDialog3.setMessage("Verbinde mit \r\nBeispielschule \r\nMusterstadt");
                         progressDialog3.show();
-                        ApiClient.getApiService().mainActivityRefresh("refresh_runde_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(47)).enqueue(new Callback<MainActivityRefresh>() {
+                        ApiClient.getApiService().mainActivityRefresh("refresh_runde_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(BuildConfig.VERSION_CODE)).enqueue(new Callback<MainActivityRefresh>() {
                             @Override
                             public void onResponse(Call<MainActivityRefresh> call, Response<MainActivityRefresh> response) {
                                 if (response.body() == null) {
