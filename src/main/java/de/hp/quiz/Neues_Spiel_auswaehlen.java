@@ -71,7 +71,7 @@ public class Neues_Spiel_auswaehlen extends Activity{
     private final String serverUrl = "https://quiz-school.example/hpquiz/index.php";
     private SQLiteHandler db;
     private SessionManager session;
-    public String TAG = getClass().getName().toString();
+    public String TAG = getClass().getName();
     /**
      * Column 1 of each row from db.get_FREUNDE(). The adapter receives this same list instance,
      * which onResume and the toggle refill before calling refresh.
@@ -134,8 +134,8 @@ public class Neues_Spiel_auswaehlen extends Activity{
         // Must follow setContentView; the @BindView fields stay null until this call.
         ButterKnife.bind(this);
         delete = false;
-        LinearLayout rl = findViewById(R.id.share2);
-        rl.setOnClickListener(new View.OnClickListener() {
+        LinearLayout share_ln = findViewById(R.id.share2);
+        share_ln.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareApp();
@@ -355,8 +355,9 @@ public class Neues_Spiel_auswaehlen extends Activity{
     }
 
     /**
-     * Path below API 26. Fixed id 2, so a newer found-game notification replaces the previous one;
-     * auto-cancel is off, so it stays after a tap until cleared, e.g. by cancelAll in onResume.
+     * Path below API 26. Fixed id CHANNEL_NOTIFY_SPIELEINLADUNG (2), so a newer found-game
+     * notification replaces the previous one; auto-cancel is off, so it stays after a tap until
+     * cleared, e.g. by cancelAll in onResume.
      */
     private void NotificationUnbekannteSpiel(String Title, String Text){
         if(db == null)
@@ -384,7 +385,7 @@ public class Neues_Spiel_auswaehlen extends Activity{
 
         NotificationManager mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Show the notification.
-        mNM.notify(2, notification);
+        mNM.notify(getResources().getInteger(R.integer.CHANNEL_NOTIFY_SPIELEINLADUNG), notification);
     }
 
 

@@ -181,7 +181,7 @@ public class Runde extends Activity {
     /**
      * Set only when the finished game was won, and it gates the rating prompt.
      */
-    boolean resul = false;
+    boolean spielGewonnen = false;
 
     /**
      * Progress dialog
@@ -230,8 +230,7 @@ public class Runde extends Activity {
             // The add-friend row is shown only when the opponent is not yet in the local friends
             // table. Without a gegnerid extra, the row keeps its visibility from the layout.
             if (extras.getString("gegnerid") != null) {
-                boolean x = db.freundeExistiert(extras.getString("gegnerid"));
-                if (!x) {
+                if (!db.freundeExistiert(extras.getString("gegnerid"))) {
                     freunde_ln.setVisibility(View.VISIBLE);
                     _add_freunde.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -283,7 +282,7 @@ public class Runde extends Activity {
                                                         // number here; otherwise Integer.parseInt throws
                                                         // NumberFormatException.
                                                         db.add_freunde(db.getGamesUsernameByID(spielid), Integer.parseInt(extras.getString("gegnerid")), response.body().getDaten().toString());
-                                                        Toast.makeText(Runde.this, "Freund wurde hinzugefügt", 0).show();
+                                                        Toast.makeText(Runde.this, "Freund wurde hinzugefügt", Toast.LENGTH_SHORT).show();
                                                         freunde_ln.setVisibility(View.GONE);
                                                     }
                                                     if (progressDialog.isShowing()){
@@ -347,7 +346,6 @@ public class Runde extends Activity {
 
         if (extras != null) {
             if (extras.containsKey("darfspielen") && extras.getString("darfspielen").equals("darf")) {
-                Drawable bb12 = getResources().getDrawable(R.drawable.richtigitem);
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in_fade_out2);
                 spielen.setAnimation(animation);
             }
@@ -370,7 +368,7 @@ public class Runde extends Activity {
 
                         progressDialog3.setMessage("Verbinde mit \r\nBeispielschule \r\nMusterstadt");
                         progressDialog3.show();
-                        ApiClient.getApiService().mainActivityRefresh("refresh_runde_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(47)).enqueue(new Callback<MainActivityRefresh>() {
+                        ApiClient.getApiService().mainActivityRefresh("refresh_runde_ab_24", user.get("username"), user.get("serialnummer"), user.get("password_hash"), user.get("token"), String.valueOf(BuildConfig.VERSION_CODE)).enqueue(new Callback<MainActivityRefresh>() {
                             @Override
                             public void onResponse(Call<MainActivityRefresh> call, Response<MainActivityRefresh> response) {
                                 if (response.body() == null) {
@@ -537,8 +535,8 @@ public class Runde extends Activity {
                                 // placeholder loop below always creates both sides together.
                                 if (cc.getCount() > 0) {
                                     if (db.getMyErgebnis(SpielID) != null) {
-                                        Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                        Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                        Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                        Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                         Cursor c = cc;
                                         c.moveToFirst();
                                         // Each of the six cursor rows is one round, and within a
@@ -568,11 +566,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b11.setBackground(bb11);
+                                                                        b11.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b11.setBackground(bb12);
+                                                                        b11.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -581,11 +579,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b12.setBackground(bb11);
+                                                                        b12.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b12.setBackground(bb12);
+                                                                        b12.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -594,11 +592,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b13.setBackground(bb11);
+                                                                        b13.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b13.setBackground(bb12);
+                                                                        b13.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -616,11 +614,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b21.setBackground(bb11);
+                                                                        b21.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b21.setBackground(bb12);
+                                                                        b21.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -629,11 +627,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b22.setBackground(bb11);
+                                                                        b22.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b22.setBackground(bb12);
+                                                                        b22.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -642,11 +640,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b23.setBackground(bb11);
+                                                                        b23.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b23.setBackground(bb12);
+                                                                        b23.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -664,11 +662,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b31.setBackground(bb11);
+                                                                        b31.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b31.setBackground(bb12);
+                                                                        b31.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -677,11 +675,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b32.setBackground(bb11);
+                                                                        b32.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b32.setBackground(bb12);
+                                                                        b32.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -690,11 +688,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b33.setBackground(bb11);
+                                                                        b33.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b33.setBackground(bb12);
+                                                                        b33.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -712,11 +710,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b41.setBackground(bb11);
+                                                                        b41.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b41.setBackground(bb12);
+                                                                        b41.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -725,11 +723,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b42.setBackground(bb11);
+                                                                        b42.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b42.setBackground(bb12);
+                                                                        b42.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -738,11 +736,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b43.setBackground(bb11);
+                                                                        b43.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b43.setBackground(bb12);
+                                                                        b43.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -760,11 +758,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b51.setBackground(bb11);
+                                                                        b51.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b51.setBackground(bb12);
+                                                                        b51.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -773,11 +771,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b52.setBackground(bb11);
+                                                                        b52.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b52.setBackground(bb12);
+                                                                        b52.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -786,11 +784,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b53.setBackground(bb11);
+                                                                        b53.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b53.setBackground(bb12);
+                                                                        b53.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -808,11 +806,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b61.setBackground(bb11);
+                                                                        b61.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b61.setBackground(bb12);
+                                                                        b61.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -821,11 +819,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b62.setBackground(bb11);
+                                                                        b62.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b62.setBackground(bb12);
+                                                                        b62.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -834,11 +832,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b63.setBackground(bb11);
+                                                                        b63.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b63.setBackground(bb12);
+                                                                        b63.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -850,8 +848,8 @@ public class Runde extends Activity {
                                         }
                                     }
                                     if (db.getGegnerErgebnis(SpielID) != null) {
-                                        Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                        Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                        Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                        Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                         Cursor c = db.getGegnerErgebnis(SpielID);
                                         c.moveToFirst();
                                         // The opponent's rows use the same layout but are drawn
@@ -873,11 +871,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b14.setBackground(bb11);
+                                                                        b14.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b14.setBackground(bb12);
+                                                                        b14.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -886,11 +884,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b15.setBackground(bb11);
+                                                                        b15.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b15.setBackground(bb12);
+                                                                        b15.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -899,12 +897,12 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b16.setBackground(bb11);
+                                                                        b16.setBackground(falsch);
 
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b16.setBackground(bb12);
+                                                                        b16.setBackground(richtig);
                                                                         break;
                                                                 }
 
@@ -923,11 +921,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b24.setBackground(bb11);
+                                                                        b24.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b24.setBackground(bb12);
+                                                                        b24.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -936,11 +934,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b25.setBackground(bb11);
+                                                                        b25.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b25.setBackground(bb12);
+                                                                        b25.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -949,11 +947,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b26.setBackground(bb11);
+                                                                        b26.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b26.setBackground(bb12);
+                                                                        b26.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -971,11 +969,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b34.setBackground(bb11);
+                                                                        b34.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b34.setBackground(bb12);
+                                                                        b34.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -984,11 +982,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b35.setBackground(bb11);
+                                                                        b35.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b35.setBackground(bb12);
+                                                                        b35.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -997,11 +995,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b36.setBackground(bb11);
+                                                                        b36.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b36.setBackground(bb12);
+                                                                        b36.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1019,11 +1017,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b44.setBackground(bb11);
+                                                                        b44.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b44.setBackground(bb12);
+                                                                        b44.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1032,11 +1030,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b45.setBackground(bb11);
+                                                                        b45.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b45.setBackground(bb12);
+                                                                        b45.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1045,11 +1043,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b46.setBackground(bb11);
+                                                                        b46.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b46.setBackground(bb12);
+                                                                        b46.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1067,11 +1065,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b54.setBackground(bb11);
+                                                                        b54.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b54.setBackground(bb12);
+                                                                        b54.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1080,11 +1078,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b55.setBackground(bb11);
+                                                                        b55.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b55.setBackground(bb12);
+                                                                        b55.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1093,11 +1091,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b56.setBackground(bb11);
+                                                                        b56.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b56.setBackground(bb12);
+                                                                        b56.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1115,11 +1113,11 @@ public class Runde extends Activity {
                                                                 switch (Ant1) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b64.setBackground(bb11);
+                                                                        b64.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b64.setBackground(bb12);
+                                                                        b64.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1128,11 +1126,11 @@ public class Runde extends Activity {
                                                                 switch (Ant2) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b65.setBackground(bb11);
+                                                                        b65.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b65.setBackground(bb12);
+                                                                        b65.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1141,11 +1139,11 @@ public class Runde extends Activity {
                                                                 switch (Ant3) {
                                                                     case "0":
                                                                         //nicht bestanden
-                                                                        b66.setBackground(bb11);
+                                                                        b66.setBackground(falsch);
                                                                         break;
                                                                     case "1":
                                                                         //bestanden
-                                                                        b66.setBackground(bb12);
+                                                                        b66.setBackground(richtig);
                                                                         break;
                                                                 }
                                                                 break;
@@ -1239,15 +1237,13 @@ public class Runde extends Activity {
                                                                             int size = response.body().getDaten().size();
                                                                             if (size != 0) {
                                                                                 Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
-                                                                                String SPIELID = SpielID;
                                                                                 String antwortrichtig = "";
-                                                                                Boolean exists = db.idfrageExists(SPIELID);
                                                                                 // Questions already stored for this game are deleted
                                                                                 // first, so fetching again replaces them instead of
                                                                                 // adding a second set under the same game id.
-                                                                                if (exists) {
+                                                                                if (db.idfrageExists(SpielID)) {
                                                                                     // delete from fragen
-                                                                                    db.deleteFragen(SPIELID);
+                                                                                    db.deleteFragen(SpielID);
                                                                                 }
 
                                                                                 for (int i = 0; i < size; i++) {
@@ -1286,7 +1282,7 @@ public class Runde extends Activity {
                                                                                     // together with its four answers, their four remarks
                                                                                     // and the position of the correct answer derived
                                                                                     // above.
-                                                                                    db.addFrage(SPIELID,
+                                                                                    db.addFrage(SpielID,
                                                                                             response.body().getDaten().get(i).getId(),
                                                                                             response.body().getDaten().get(i).getFrage(),
                                                                                             response.body().getDaten().get(i).getAntwort1(),
@@ -1395,7 +1391,6 @@ public class Runde extends Activity {
                                         Cursor cc = db.getGames(gegnerid1);
                                         cc.moveToFirst();
                                         String SpielID2 = cc.getString(0);
-                                        String Username = db.getGamesUsernameByID(SpielID2);
 
                                         Log.d(TAG, "onClick:gegnerid1 => " + gegnerid1);
                                         Log.d(TAG, "onClick:SpielID2 => " + SpielID2);
@@ -1439,14 +1434,14 @@ public class Runde extends Activity {
                                                                     String my_total_score;
                                                                     String gegner_total_score;
 
-                                                                    String meinid = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
-                                                                    String erstellerid = user.get("id");
+                                                                    String spieler1id = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
+                                                                    String meinid = user.get("id");
                                                                     // History rows are keyed on player 1 rather than on
                                                                     // the creator. If player 1 is the local user, player
                                                                     // 2 is the opponent and the player 1 total is the
                                                                     // user's; otherwise both are swapped, exactly as in
                                                                     // the games loop of the refresh.
-                                                                    if (meinid.equals(erstellerid)) {
+                                                                    if (spieler1id.equals(meinid)) {
                                                                         spieler2id = response.body().getDaten().getGamesverlauf().get(a).getSpieler2Id();
                                                                         my_total_score = response.body().getDaten().getGamesverlauf().get(a).getSpieler1TotalScore();
                                                                         gegner_total_score = response.body().getDaten().getGamesverlauf().get(a).getSpieler2TotalScore();
@@ -1602,7 +1597,7 @@ public class Runde extends Activity {
 
                 _username1.setText(user.get("username"));
                 _myscore.setText(db.getGamesMyTotalScoreBySpielID( SpielID));
-                _gegnerscore.setText((cursor.getString(12)));
+                _gegnerscore.setText(cursor.getString(12));
 
                 // This local dialog is final so that the grid filling and the end-of-game
                 // handlers below can all reach it.
@@ -1618,14 +1613,14 @@ public class Runde extends Activity {
                 // The grid is filled on the UI thread, the only one that may change views. Any
                 // exception inside is caught and dropped, so a missing row or an unexpected value
                 // just stops the filling. The progress dialog is still dismissed afterwards.
-                Thread thread = new Thread() {
+                Runnable rasterFuellen = new Runnable() {
                     public void run() {
                         try{
                             final Cursor cc = db.getMyErgebnis(SpielID);
                             if (cc.getCount() > 0) {
                                 if (db.getMyErgebnis(SpielID) != null) {
-                                    Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                    Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                    Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                    Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                     Cursor c = cc;
                                     c.moveToFirst();
                                     // Same mapping as in the refreshed path: cursor row k is round
@@ -1643,11 +1638,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b11.setBackground(bb11);
+                                                                    b11.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b11.setBackground(bb12);
+                                                                    b11.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1656,11 +1651,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b12.setBackground(bb11);
+                                                                    b12.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b12.setBackground(bb12);
+                                                                    b12.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1669,11 +1664,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b13.setBackground(bb11);
+                                                                    b13.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b13.setBackground(bb12);
+                                                                    b13.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1689,11 +1684,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b21.setBackground(bb11);
+                                                                    b21.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b21.setBackground(bb12);
+                                                                    b21.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1702,11 +1697,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b22.setBackground(bb11);
+                                                                    b22.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b22.setBackground(bb12);
+                                                                    b22.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1715,11 +1710,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b23.setBackground(bb11);
+                                                                    b23.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b23.setBackground(bb12);
+                                                                    b23.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1735,11 +1730,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b31.setBackground(bb11);
+                                                                    b31.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b31.setBackground(bb12);
+                                                                    b31.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1748,11 +1743,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b32.setBackground(bb11);
+                                                                    b32.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b32.setBackground(bb12);
+                                                                    b32.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1761,11 +1756,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b33.setBackground(bb11);
+                                                                    b33.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b33.setBackground(bb12);
+                                                                    b33.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1781,11 +1776,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b41.setBackground(bb11);
+                                                                    b41.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b41.setBackground(bb12);
+                                                                    b41.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1794,11 +1789,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b42.setBackground(bb11);
+                                                                    b42.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b42.setBackground(bb12);
+                                                                    b42.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1807,11 +1802,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b43.setBackground(bb11);
+                                                                    b43.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b43.setBackground(bb12);
+                                                                    b43.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1827,11 +1822,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b51.setBackground(bb11);
+                                                                    b51.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b51.setBackground(bb12);
+                                                                    b51.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1840,11 +1835,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b52.setBackground(bb11);
+                                                                    b52.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b52.setBackground(bb12);
+                                                                    b52.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1853,11 +1848,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b53.setBackground(bb11);
+                                                                    b53.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b53.setBackground(bb12);
+                                                                    b53.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1873,11 +1868,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b61.setBackground(bb11);
+                                                                    b61.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b61.setBackground(bb12);
+                                                                    b61.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1886,11 +1881,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b62.setBackground(bb11);
+                                                                    b62.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b62.setBackground(bb12);
+                                                                    b62.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1899,11 +1894,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b63.setBackground(bb11);
+                                                                    b63.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b63.setBackground(bb12);
+                                                                    b63.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1915,8 +1910,8 @@ public class Runde extends Activity {
                                     }
                                 }
                                 if (db.getGegnerErgebnis(SpielID) != null) {
-                                    Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                                    Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                                    Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                                    Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                                     Cursor c = db.getGegnerErgebnis(SpielID);
                                     c.moveToFirst();
                                     // The opponent's rows fill grid columns 4 to 6, with cursor
@@ -1934,11 +1929,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b14.setBackground(bb11);
+                                                                    b14.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b14.setBackground(bb12);
+                                                                    b14.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1947,11 +1942,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b15.setBackground(bb11);
+                                                                    b15.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b15.setBackground(bb12);
+                                                                    b15.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1960,11 +1955,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b16.setBackground(bb11);
+                                                                    b16.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b16.setBackground(bb12);
+                                                                    b16.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1980,11 +1975,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b24.setBackground(bb11);
+                                                                    b24.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b24.setBackground(bb12);
+                                                                    b24.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -1993,11 +1988,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b25.setBackground(bb11);
+                                                                    b25.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b25.setBackground(bb12);
+                                                                    b25.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2006,11 +2001,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b26.setBackground(bb11);
+                                                                    b26.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b26.setBackground(bb12);
+                                                                    b26.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2026,11 +2021,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b34.setBackground(bb11);
+                                                                    b34.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b34.setBackground(bb12);
+                                                                    b34.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2039,11 +2034,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b35.setBackground(bb11);
+                                                                    b35.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b35.setBackground(bb12);
+                                                                    b35.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2052,11 +2047,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b36.setBackground(bb11);
+                                                                    b36.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b36.setBackground(bb12);
+                                                                    b36.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2072,11 +2067,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b44.setBackground(bb11);
+                                                                    b44.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b44.setBackground(bb12);
+                                                                    b44.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2085,11 +2080,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b45.setBackground(bb11);
+                                                                    b45.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b45.setBackground(bb12);
+                                                                    b45.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2098,11 +2093,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b46.setBackground(bb11);
+                                                                    b46.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b46.setBackground(bb12);
+                                                                    b46.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2118,11 +2113,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b54.setBackground(bb11);
+                                                                    b54.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b54.setBackground(bb12);
+                                                                    b54.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2131,11 +2126,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b55.setBackground(bb11);
+                                                                    b55.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b55.setBackground(bb12);
+                                                                    b55.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2144,11 +2139,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b56.setBackground(bb11);
+                                                                    b56.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b56.setBackground(bb12);
+                                                                    b56.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2164,11 +2159,11 @@ public class Runde extends Activity {
                                                             switch (Ant1) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b64.setBackground(bb11);
+                                                                    b64.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b64.setBackground(bb12);
+                                                                    b64.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2177,11 +2172,11 @@ public class Runde extends Activity {
                                                             switch (Ant2) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b65.setBackground(bb11);
+                                                                    b65.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b65.setBackground(bb12);
+                                                                    b65.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2190,11 +2185,11 @@ public class Runde extends Activity {
                                                             switch (Ant3) {
                                                                 case "0":
                                                                     //nicht bestanden
-                                                                    b66.setBackground(bb11);
+                                                                    b66.setBackground(falsch);
                                                                     break;
                                                                 case "1":
                                                                     //bestanden
-                                                                    b66.setBackground(bb12);
+                                                                    b66.setBackground(richtig);
                                                                     break;
                                                             }
                                                             break;
@@ -2223,7 +2218,7 @@ public class Runde extends Activity {
                         }
                     }
                 };
-                runOnUiThread(thread);
+                runOnUiThread(rasterFuellen);
 
 
                 // The same play-state rules as in the refreshed path apply here. "spielbeendet"
@@ -2285,12 +2280,10 @@ public class Runde extends Activity {
                                                             int size = response.body().getDaten().size();
                                                             if (size != 0) {
                                                                 Log.d(TAG, "onResponse: " + response.body().getDaten().get(0).getFrage());
-                                                                String SPIELID = SpielID;
                                                                 String antwortrichtig = "";
-                                                                Boolean exists = db.idfrageExists(SPIELID);
-                                                                if (exists) {
+                                                                if (db.idfrageExists(SpielID)) {
                                                                     // delete from fragen
-                                                                    db.deleteFragen(SPIELID);
+                                                                    db.deleteFragen(SpielID);
                                                                 }
 
                                                                 for (int i = 0; i < size; i++) {
@@ -2307,7 +2300,7 @@ public class Runde extends Activity {
                                                                         antwortrichtig = "4";
                                                                     }
                                                                     Log.d(TAG, "onResponse:" + i + " => " + antwortrichtig);
-                                                                    db.addFrage(SPIELID,
+                                                                    db.addFrage(SpielID,
                                                                             response.body().getDaten().get(i).getId(),
                                                                             response.body().getDaten().get(i).getFrage(),
                                                                             response.body().getDaten().get(i).getAntwort1(),
@@ -2377,8 +2370,8 @@ public class Runde extends Activity {
                         ImageView my = (ImageView) dialog.findViewById(R.id.myid);
                         ImageView gegner = (ImageView) dialog.findViewById(R.id.gegnerid);
                         TextView spielstatus = (TextView) dialog.findViewById(R.id.spielstatu);
-                        TextView myspielstatui = (TextView) dialog.findViewById(R.id.mybeendetscore);
-                        TextView gegnerspielstatus = (TextView) dialog.findViewById(R.id.gegnerbeendetscore);
+                        TextView mybeendetscore = (TextView) dialog.findViewById(R.id.mybeendetscore);
+                        TextView gegnerbeendetscore = (TextView) dialog.findViewById(R.id.gegnerbeendetscore);
                         TextView myusername = (TextView) dialog.findViewById(R.id.myusername);
                         TextView gegnerusername = (TextView) dialog.findViewById(R.id.gegnerusername);
                         TextView result = (TextView) dialog.findViewById(R.id.list_item_btn);
@@ -2447,7 +2440,7 @@ public class Runde extends Activity {
                                                 // Only these three error codes show a message; any
                                                 // other code shows nothing. In every case the screen
                                                 // then goes back to the main activity.
-                                                switch (response.body().getFehler().toString())
+                                                switch (response.body().getFehler())
                                                 {
                                                     case "my_spiele_max_erreicht": Toast.makeText(Runde.this, "du hast das Maximum der Spiele (80)", Toast.LENGTH_SHORT).show(); break;
                                                     case "gegner_spiele_max_erreicht": Toast.makeText(Runde.this, "Gegner hat das Maximum von Spielen (80)", Toast.LENGTH_SHORT).show(); break;
@@ -2498,10 +2491,10 @@ public class Runde extends Activity {
                         } else {
                             gegner.setBackground(benutzerin);
                         }
-                        GegnerScore = (cursor.getString(12));
+                        GegnerScore = cursor.getString(12);
 
                         // Win, draw or loss is decided by parsing both totals as ints. For
-                        // example, 12 against 9 shows Gewonnen and sets resul, and 9 against 9
+                        // example, 12 against 9 shows Gewonnen and sets spielGewonnen, and 9 against 9
                         // shows Unentschieden. Both strings must be decimal integers; otherwise
                         // Integer.parseInt throws NumberFormatException before the dialog is
                         // shown.
@@ -2513,12 +2506,12 @@ public class Runde extends Activity {
                             result.setBackground(unentschieden);
                         } else if (Integer.parseInt(db.getGamesMyTotalScoreBySpielID(SpielID)) > Integer.parseInt(GegnerScore)) {
                             result.setText("Gewonnen");
-                            resul = true;
+                            spielGewonnen = true;
                             result.setBackground(gewonnen);
                         }
 
-                        myspielstatui.setText(db.getGamesMyTotalScoreBySpielID(SpielID));
-                        gegnerspielstatus.setText(GegnerScore);
+                        mybeendetscore.setText(db.getGamesMyTotalScoreBySpielID(SpielID));
+                        gegnerbeendetscore.setText(GegnerScore);
 
 
                         dialog.show();
@@ -2526,7 +2519,7 @@ public class Runde extends Activity {
                         // The rating prompt is considered only after a win while getPSPS() is "0".
                         // The counter is updated first, and the prompt is scheduled only when the
                         // updated getPS() is a multiple of 5, such as 5, 10 or 15.
-                        if (resul && db.getPSPS().equals("0")) {
+                        if (spielGewonnen && db.getPSPS().equals("0")) {
 
                             db.updatePS_WIEDERHOLUNG();
                             if (db.getPS() % 5 == 0) {
@@ -2676,7 +2669,7 @@ public class Runde extends Activity {
                                                     spielen.setEnabled(false);
                                                 }
                                                 else {
-                                                    switch (response.body().getFehler().toString())
+                                                    switch (response.body().getFehler())
                                                     {
                                                         case "my_spiele_max_erreicht": Toast.makeText(Runde.this, "du hast das Maximum der Spiele (80)", Toast.LENGTH_SHORT).show(); break;
                                                         case "gegner_spiele_max_erreicht": Toast.makeText(Runde.this, "Gegner hat das Maximum von Spielen (80)", Toast.LENGTH_SHORT).show(); break;
@@ -2749,7 +2742,6 @@ public class Runde extends Activity {
                         Cursor cc = db.getGames(gegnerid1);
                         cc.moveToFirst();
                         String SpielID2 = cc.getString(0);
-                        String Username = db.getGamesUsernameByID(SpielID2);
                         Log.d(TAG, "onClick:gegnerid1 => " + gegnerid1);
                         Log.d(TAG, "onClick:SpielID2 => " + SpielID2);
                         db.updateMyOnlineSpielStatistikenSpielFertig();
@@ -2793,9 +2785,9 @@ public class Runde extends Activity {
                                                     String my_total_score;
                                                     String gegner_total_score;
 
-                                                    String meinid = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
-                                                    String erstellerid = user.get("id");
-                                                    if (meinid.equals(erstellerid)) {
+                                                    String spieler1id = response.body().getDaten().getGamesverlauf().get(a).getSpieler1Id();
+                                                    String meinid = user.get("id");
+                                                    if (spieler1id.equals(meinid)) {
                                                         spieler2id  = response.body().getDaten().getGamesverlauf().get(a).getSpieler2Id();
                                                         my_total_score = response.body().getDaten().getGamesverlauf().get(a).getSpieler1TotalScore();
                                                         gegner_total_score   = response.body().getDaten().getGamesverlauf().get(a).getSpieler2TotalScore();
@@ -2929,8 +2921,8 @@ public class Runde extends Activity {
         // opponent's rows are created in the same loop, so both tables get six rows together.
         if (cc.getCount() > 0) {
             if (db.getMyErgebnis(SpielID) != null) {
-                Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                 Cursor c = cc;
                 c.moveToFirst();
                 // Cursor row k is round k + 1, and columns 3 to 5 fill the user's cells bR1 to
@@ -2947,11 +2939,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b11.setBackground(bb11);
+                                                b11.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b11.setBackground(bb12);
+                                                b11.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -2960,11 +2952,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b12.setBackground(bb11);
+                                                b12.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b12.setBackground(bb12);
+                                                b12.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -2973,11 +2965,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b13.setBackground(bb11);
+                                                b13.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b13.setBackground(bb12);
+                                                b13.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -2993,11 +2985,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b21.setBackground(bb11);
+                                                b21.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b21.setBackground(bb12);
+                                                b21.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3006,11 +2998,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b22.setBackground(bb11);
+                                                b22.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b22.setBackground(bb12);
+                                                b22.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3019,11 +3011,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b23.setBackground(bb11);
+                                                b23.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b23.setBackground(bb12);
+                                                b23.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3039,11 +3031,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b31.setBackground(bb11);
+                                                b31.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b31.setBackground(bb12);
+                                                b31.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3052,11 +3044,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b32.setBackground(bb11);
+                                                b32.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b32.setBackground(bb12);
+                                                b32.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3065,11 +3057,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b33.setBackground(bb11);
+                                                b33.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b33.setBackground(bb12);
+                                                b33.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3085,11 +3077,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b41.setBackground(bb11);
+                                                b41.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b41.setBackground(bb12);
+                                                b41.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3098,11 +3090,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b42.setBackground(bb11);
+                                                b42.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b42.setBackground(bb12);
+                                                b42.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3111,11 +3103,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b43.setBackground(bb11);
+                                                b43.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b43.setBackground(bb12);
+                                                b43.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3131,11 +3123,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b51.setBackground(bb11);
+                                                b51.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b51.setBackground(bb12);
+                                                b51.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3144,11 +3136,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b52.setBackground(bb11);
+                                                b52.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b52.setBackground(bb12);
+                                                b52.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3157,11 +3149,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b53.setBackground(bb11);
+                                                b53.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b53.setBackground(bb12);
+                                                b53.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3177,11 +3169,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b61.setBackground(bb11);
+                                                b61.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b61.setBackground(bb12);
+                                                b61.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3190,11 +3182,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b62.setBackground(bb11);
+                                                b62.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b62.setBackground(bb12);
+                                                b62.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3203,11 +3195,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b63.setBackground(bb11);
+                                                b63.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b63.setBackground(bb12);
+                                                b63.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3219,8 +3211,8 @@ public class Runde extends Activity {
                 }
             }
             if (db.getGegnerErgebnis(SpielID) != null) {
-                Drawable bb11 = getResources().getDrawable(R.drawable.falsch);
-                Drawable bb12 = getResources().getDrawable(R.drawable.richtig);
+                Drawable falsch = getResources().getDrawable(R.drawable.falsch);
+                Drawable richtig = getResources().getDrawable(R.drawable.richtig);
                 Cursor c = db.getGegnerErgebnis(SpielID);
                 c.moveToFirst();
                 // Cursor row k is round k + 1, and columns 3 to 5 fill the opponent's cells bR4 to
@@ -3238,11 +3230,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b14.setBackground(bb11);
+                                                b14.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b14.setBackground(bb12);
+                                                b14.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3251,11 +3243,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b15.setBackground(bb11);
+                                                b15.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b15.setBackground(bb12);
+                                                b15.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3264,11 +3256,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b16.setBackground(bb11);
+                                                b16.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b16.setBackground(bb12);
+                                                b16.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3284,11 +3276,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b24.setBackground(bb11);
+                                                b24.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b24.setBackground(bb12);
+                                                b24.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3297,11 +3289,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b25.setBackground(bb11);
+                                                b25.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b25.setBackground(bb12);
+                                                b25.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3310,11 +3302,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b26.setBackground(bb11);
+                                                b26.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b26.setBackground(bb12);
+                                                b26.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3330,11 +3322,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b34.setBackground(bb11);
+                                                b34.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b34.setBackground(bb12);
+                                                b34.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3343,11 +3335,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b35.setBackground(bb11);
+                                                b35.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b35.setBackground(bb12);
+                                                b35.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3356,11 +3348,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b36.setBackground(bb11);
+                                                b36.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b36.setBackground(bb12);
+                                                b36.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3376,11 +3368,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b44.setBackground(bb11);
+                                                b44.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b44.setBackground(bb12);
+                                                b44.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3389,11 +3381,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b45.setBackground(bb11);
+                                                b45.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b45.setBackground(bb12);
+                                                b45.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3402,11 +3394,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b46.setBackground(bb11);
+                                                b46.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b46.setBackground(bb12);
+                                                b46.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3422,11 +3414,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b54.setBackground(bb11);
+                                                b54.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b54.setBackground(bb12);
+                                                b54.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3435,11 +3427,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b55.setBackground(bb11);
+                                                b55.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b55.setBackground(bb12);
+                                                b55.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3448,11 +3440,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b56.setBackground(bb11);
+                                                b56.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b56.setBackground(bb12);
+                                                b56.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3468,11 +3460,11 @@ public class Runde extends Activity {
                                         switch (Ant1) {
                                             case "0":
                                                 //nicht bestanden
-                                                b64.setBackground(bb11);
+                                                b64.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b64.setBackground(bb12);
+                                                b64.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3481,11 +3473,11 @@ public class Runde extends Activity {
                                         switch (Ant2) {
                                             case "0":
                                                 //nicht bestanden
-                                                b65.setBackground(bb11);
+                                                b65.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b65.setBackground(bb12);
+                                                b65.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3494,11 +3486,11 @@ public class Runde extends Activity {
                                         switch (Ant3) {
                                             case "0":
                                                 //nicht bestanden
-                                                b66.setBackground(bb11);
+                                                b66.setBackground(falsch);
                                                 break;
                                             case "1":
                                                 //bestanden
-                                                b66.setBackground(bb12);
+                                                b66.setBackground(richtig);
                                                 break;
                                         }
                                         break;
@@ -3554,7 +3546,7 @@ public class Runde extends Activity {
      * setOneShot(false) is set. The start is posted 100 ms later, so the drawable is already set
      * as the background when it runs.
      */
-    private void startanimationbackground(final View Button) {
+    private void startanimationbackground(final View button) {
         final AnimationDrawable aniDrawable = new AnimationDrawable();
         Handler handler = new Handler();
 
@@ -3566,7 +3558,7 @@ public class Runde extends Activity {
         aniDrawable.addFrame(drawable2, 400);
 
         aniDrawable.setOneShot(false);
-        Button.setBackgroundDrawable(aniDrawable);
+        button.setBackgroundDrawable(aniDrawable);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -3576,11 +3568,11 @@ public class Runde extends Activity {
 
     }
 
-    private void startColorAnimation(final View Button) {
+    private void startColorAnimation(final View button) {
         // ArgbEvaluator is needed because the values are packed ARGB colors; plain int
         // interpolation between them would pass through unrelated colors. Each pass takes 2000 ms
         // and the animation reverses forever.
-        ValueAnimator colorAnimation = ObjectAnimator.ofInt(Button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
+        ValueAnimator colorAnimation = ObjectAnimator.ofInt(button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
         colorAnimation.setDuration(2000);
         colorAnimation.setEvaluator(new ArgbEvaluator());
         colorAnimation.setRepeatCount(ValueAnimator.INFINITE);
@@ -3588,14 +3580,14 @@ public class Runde extends Activity {
         colorAnimation.start();
     }
 
-    private void changeButtonColor(final Button Button) {
-        ValueAnimator colorAnimation = ObjectAnimator.ofInt(Button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
+    private void changeButtonColor(final Button button) {
+        ValueAnimator colorAnimation = ObjectAnimator.ofInt(button, "backgroundColor", getResources().getColor(R.color.green), getResources().getColor(R.color.LimeGreen));
         colorAnimation.setIntValues(R.drawable.falschitem,R.drawable.richtigitem,R.drawable.falschitem,R.drawable.richtigitem,R.drawable.falschitem);
         colorAnimation.setEvaluator(new ArgbEvaluator());
         colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                Button.setBackgroundResource((int)animation.getAnimatedValue());
+                button.setBackgroundResource((int)animation.getAnimatedValue());
 
             }
         });
