@@ -59,7 +59,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	db = new SQLiteHandler(getApplicationContext());
 
-	if (!Checkapp()) {
+	if (!isAppInBackground()) {
 		 
 
 		Bundle b = getIntent().getExtras();
@@ -283,7 +283,7 @@ public void get_themen(String response)
 
 }
 
-	private boolean Checkapp()
+	private boolean isAppInBackground()
 	{
 		ActivityManager am = (ActivityManager) this
 				.getSystemService(ACTIVITY_SERVICE);

@@ -258,10 +258,10 @@ public class Neues_Spiel_auswaehlen extends Activity{
                                         // From API 26 a notification needs a channel, so that path
                                         // builds it differently.
                                         if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.O) {
-                                            NotificationUnbekannteSpiel_o("Unbekannte Spiel gefunden", "Spiel gefunden gegen " + response.body().getDaten().getDescription() + ",gehe zur Startseite");
+                                            displayUnbekannteSpielNotification_o("Unbekannte Spiel gefunden", "Spiel gefunden gegen " + response.body().getDaten().getDescription() + ",gehe zur Startseite");
                                         }
                                         else {
-                                            NotificationUnbekannteSpiel("Unbekannte Spiel gefunden", "Spiel gefunden gegen " + response.body().getDaten().getDescription() + ",gehe zur Startseite");
+                                            displayUnbekannteSpielNotification("Unbekannte Spiel gefunden", "Spiel gefunden gegen " + response.body().getDaten().getDescription() + ",gehe zur Startseite");
                                         }
                                         Toast.makeText(Neues_Spiel_auswaehlen.this, "Spiel gefunden gegen " + response.body().getDaten().getDescription(), Toast.LENGTH_SHORT).show();
                                         // A found game lives on the start screen, which is
@@ -359,7 +359,7 @@ public class Neues_Spiel_auswaehlen extends Activity{
      * notification replaces the previous one; auto-cancel is off, so it stays after a tap until
      * cleared, e.g. by cancelAll in onResume.
      */
-    private void NotificationUnbekannteSpiel(String Title, String Text){
+    private void displayUnbekannteSpielNotification(String Title, String Text){
         if(db == null)
             db = new SQLiteHandler(getApplicationContext());
 
@@ -394,7 +394,7 @@ public class Neues_Spiel_auswaehlen extends Activity{
      * Called only on API 26 and above.
      */
     @TargetApi(26)
-    private void NotificationUnbekannteSpiel_o(String Title, String Text){
+    private void displayUnbekannteSpielNotification_o(String Title, String Text){
         if(db == null)
             db = new SQLiteHandler(getApplicationContext());
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
